@@ -1,0 +1,4 @@
+package com.facebook.ads;
+
+public final class r {
+}

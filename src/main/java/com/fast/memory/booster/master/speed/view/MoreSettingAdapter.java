@@ -1,0 +1,72 @@
+package com.fast.memory.booster.master.speed.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fast.memory.booster.master.speed.R;
+import com.fast.memory.booster.master.speed.model.AdPlacement;
+
+import java.util.List;
+
+/**
+ * Settings menu adapter. It shows packageName as the label, limit as the summary, and rate as a
+ * drawable resource id.
+ */
+public final class MoreSettingAdapter extends BaseAdapter {
+    private List items;
+    private LayoutInflater inflater;
+
+    public MoreSettingAdapter(Context context, List items) {
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public final int getCount() {
+        return items.size();
+    }
+
+    public final Object getItem(int paramInt) {
+        return items.get(paramInt);
+    }
+
+    public final long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    public final View getView(int position, View paramView,
+                              ViewGroup paramViewGroup) {
+        // Items must be AdPlacement, and rate must name a valid drawable.
+        AdPlacement localAdPlacement = (AdPlacement) items.get(position);
+        MenuItemHolder localMenuItemHolder;
+        if (paramView == null) {
+            paramView = inflater.inflate(R.layout.main_more_setting_item, null);
+            // The byte argument only selects the holder constructor.
+            localMenuItemHolder = new MenuItemHolder(this, (byte) 0);
+            localMenuItemHolder.label = (TextView) paramView
+            .findViewById(R.id.actionId);
+            localMenuItemHolder.summary = (TextView) paramView
+            .findViewById(R.id.actionTitle);
+            localMenuItemHolder.icon = (ImageView) paramView
+            .findViewById(R.id.actionIcon);
+            localMenuItemHolder.label.setText(localAdPlacement.packageName);
+            localMenuItemHolder.summary.setText(localAdPlacement.limit);
+            localMenuItemHolder.icon
+            .setImageResource(localAdPlacement.rate);
+            paramView.setTag(localMenuItemHolder);
+        } else {
+            // A recycled row may have shown another item, so all three views are rebound.
+            localMenuItemHolder = (MenuItemHolder) paramView.getTag();
+            localMenuItemHolder.label
+            .setText(localAdPlacement.packageName);
+            localMenuItemHolder.summary.setText(localAdPlacement.limit);
+            localMenuItemHolder.icon
+            .setImageResource(localAdPlacement.rate);
+        }
+        return paramView;
+    }
+}

@@ -1,0 +1,25 @@
+package com.fast.memory.booster.master.speed.view;
+
+import android.content.Context;
+
+import com.fast.memory.booster.master.speed.model.AdPlacement;
+
+import java.util.List;
+
+/**
+ * 设置菜单 - 静态数据
+ */
+public final class SettingsMenuData {
+
+    /**
+     * Click positions index items, and the switch toggles use context, so both must be set before
+     * a click.
+     */
+    public static AdPlacement primaryItem;
+    public static AdPlacement secondaryItem;
+    public static AdPlacement tertiaryItem;
+    public static Context context;
+    public static List items;
+
+
+}

@@ -1,0 +1,61 @@
+package com.selreto.dcolorcleaner;
+
+import android.view.animation.Animation;
+
+/**
+ * Runs when the load-finished animation ends. If finished is false, it fills the gauge from 0 over
+ * 2000 ms. If true, it sends message 3, stops the rocket and sends message 4 after 400 ms.
+ */
+final class MainActivity$10
+  implements Animation.AnimationListener
+{
+  final MainActivity activity;
+  final boolean finished;
+
+  MainActivity$10(MainActivity paramMainActivity, boolean paramBoolean)
+  {
+    this.activity = paramMainActivity;
+    this.finished = paramBoolean;
+  }
+
+  public final void onAnimationEnd(Animation paramAnimation)
+  {
+    int i = 100;
+    if (!this.finished) {
+      StringBuilder localStringBuilder = new StringBuilder().append(this.activity.getUsedPercent());
+
+      i = (int)this.activity.getUsedPercent();
+      if (!this.finished) {
+        i = 100;
+      }
+      this.activity.progressTarget = i;
+      this.activity.waveView.setVisibility(0);
+      this.activity.progressView.setVisibility(0);
+      this.activity.animateProgress(0, i, 2000, 0);
+    }
+    else {
+      MainActivity.uiHandler.sendEmptyMessage(3);
+    }
+
+    if (this.finished) {
+      this.activity.rocketImage.clearAnimation();
+      new Thread(new Runnable() {
+        public final void run() {
+          try {
+            // Sleeps on a worker thread so the UI thread is not blocked.
+            Thread.sleep(400L);
+            MainActivity.uiHandler.sendEmptyMessage(4);
+          } catch (InterruptedException e) {
+            e.printStackTrace();
+          } } } ).start();
+    }
+  }
+
+  public final void onAnimationRepeat(Animation paramAnimation)
+  {
+  }
+
+  public final void onAnimationStart(Animation paramAnimation)
+  {
+  }
+}

@@ -1,0 +1,109 @@
+package com.selreto.dcolorcleaner;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fast.memory.booster.master.speed.R;
+import com.fast.memory.booster.master.speed.prefs.WhiteListPrefs;
+import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
+
+/**
+ * Toggles an app in or out of the whitelist. An icon alpha of 1.0 means not kept, and 0.3 marks it
+ * as kept, which is what cleanApps reads.
+ */
+final class MainActivity$11 implements AdapterView.OnItemClickListener
+{
+  final MainActivity activity;
+
+  MainActivity$11(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    ImageView localImageView = (ImageView)paramView.findViewById(R.id.appIcon);
+    TextView localTextView1 = (TextView)paramView.findViewById(R.id.appName);
+    TextView localTextView2 = (TextView)paramView.findViewById(R.id.appMemory);
+    TextView localTextView3 = (TextView)paramView.findViewById(R.id.appPackageName);
+    TextView localTextView4 = (TextView)paramView.findViewById(R.id.appNameBack);
+    // The package name comes from a hidden text view in the grid cell.
+    String packageName = localTextView3.getText().toString();
+
+    StringBuilder localStringBuilder = new StringBuilder().append(localImageView.getAlpha());
+    if (localImageView.getAlpha() == 1.0F) {
+      localImageView.setAlpha(0.3F);
+      localTextView1.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_memory));
+      // appNameBack stores the memory text so it can be restored when the app is removed from the
+      // list again.
+      localTextView4.setText(localTextView2.getText().toString());
+      localStringBuilder = new StringBuilder().append(localTextView2.getText().toString());
+      localTextView2.setText(R.string.activity_main_has_ignore);
+
+      Context localContext = this.activity;
+      if ((packageName != null) && (!"".equals(packageName))) {
+        // The whitelist is kept as one ';'-joined string, and the new package is appended to it.
+        String localString2 = localContext.getSharedPreferences("white_list", 0).getString("white_pacakges", "");
+        if (!"".equals(localString2))
+          packageName = localString2 + ";" + packageName;
+      }
+
+      WhiteListPrefs.saveWhiteListPackages(localContext, packageName);
+
+      MainActivity localMainActivity = this.activity;
+      ImageView localImageView1 = (ImageView)paramView.findViewById(R.id.appIcon);
+      View localView = this.activity.findViewById(R.id.whileListImg);
+
+      if (localMainActivity.mainLayout != null) {
+        // Any earlier flying icon is removed first, so at most one exists.
+        localMainActivity.mainLayout.removeView(localMainActivity.flyingIcon);
+        localMainActivity.flyingIcon = new ImageView(localMainActivity);
+        int[] arrayOfInt1 = new int[2];
+        localImageView1.getLocationInWindow(arrayOfInt1);
+        int[] arrayOfInt2 = new int[2];
+        localView.getLocationInWindow(arrayOfInt2);
+        int i = localImageView1.getWidth();
+        int j = localImageView1.getHeight();
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(i, j);
+        localLayoutParams.leftMargin = arrayOfInt1[0];
+        // Placed at the icon's window position, raised by half its height.
+        localLayoutParams.topMargin = (arrayOfInt1[1] - j / 2);
+        localMainActivity.flyingIcon.setImageDrawable(localImageView1.getDrawable());
+        localMainActivity.mainLayout.addView(localMainActivity.flyingIcon, localLayoutParams);
+        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 2 * (arrayOfInt2[0] - arrayOfInt1[0]), 0.0F, 2 * (arrayOfInt2[1] - arrayOfInt1[1]));
+        localTranslateAnimation.setDuration(600L);
+        // The copy flies toward the whitelist image while shrinking to half size over 600 ms.
+        ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 0.5F, 1.0F, 0.5F);
+        localScaleAnimation.setDuration(600L);
+        AnimationSet localAnimationSet = new AnimationSet(true);
+        localAnimationSet.setInterpolator(new DecelerateInterpolator(2.0F));
+        localAnimationSet.addAnimation(localTranslateAnimation);
+        localAnimationSet.addAnimation(localScaleAnimation);
+        localAnimationSet.setAnimationListener(new MainActivity$3(localMainActivity));
+        localMainActivity.flyingIcon.startAnimation(localAnimationSet);
+      }
+
+      AnalyticsLogger.logEvent(this.activity, "Main_event_itemClicked_addWhite");
+      // Message 6 follows an add and message 5 follows a removal.
+      MainActivity.uiHandler.sendEmptyMessage(6);
+    }
+    else {
+      localImageView.setAlpha(1.0F);
+      localTextView1.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_name));
+      localTextView2.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_memory));
+      StringBuilder localStringBuilder2 = new StringBuilder().append(localTextView4.getText().toString());
+      localTextView2.setText(localTextView4.getText());
+      WhiteListPrefs.removeWhiteListPackage(this.activity, packageName);
+      AnalyticsLogger.logEvent(this.activity, "Main_event_itemClicked_removeWhite");
+      MainActivity.uiHandler.sendEmptyMessage(5);
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.selreto.dcolorcleaner;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.fast.memory.booster.master.speed.BoostResultActivity;
+import com.fast.memory.booster.master.speed.util.CleanUtils;
+import com.fast.memory.booster.master.speed.util.task.AppScanner;
+
+/**
+ * Background clean path used below API 16.
+ */
+final class MainActivity$13
+  implements Runnable
+{
+  final MainActivity activity;
+
+  MainActivity$13(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  public final void run()
+  {
+    // Gives this thread a Looper for code that needs one.
+    Looper.prepare();
+
+    // Available memory is captured before the kill.
+    CleanUtils.lastAvailableMemory = CleanUtils.readAvailableMemory(this.activity.getApplicationContext());
+
+    AppScanner.killTasks(this.activity.getApplicationContext());
+
+    try {
+      Thread.sleep(1000L);
+    } catch (InterruptedException localInterruptedException) {
+      localInterruptedException.printStackTrace();
+    }
+    Intent localIntent = new Intent(this.activity.getApplicationContext(), BoostResultActivity.class);
+    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+    localIntent.addFlags(268435456);
+    this.activity.startActivity(localIntent);
+
+    // Keeps this thread alive until its looper is quit.
+    Looper.loop();
+  }
+}
