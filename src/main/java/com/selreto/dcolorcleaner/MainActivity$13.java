@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.fast.memory.booster.master.speed.BoostResultActivity;
 import com.fast.memory.booster.master.speed.util.CleanUtils;
-import com.fast.memory.booster.master.speed.util.task.AppScanner;
+import com.fast.memory.booster.master.speed.util.app.AppScanner;
 
 /**
  * Background clean path used below API 16.

@@ -40,8 +40,8 @@ import com.facebook.r;
 import com.fast.memory.booster.master.speed.QuickBoostActivity;
 import com.fast.memory.booster.master.speed.IgnoreListActivity;
 import com.fast.memory.booster.master.speed.R;
-import com.fast.memory.booster.master.speed.util.task.AppInfo;
-import com.fast.memory.booster.master.speed.util.task.AppScanner;
+import com.fast.memory.booster.master.speed.util.app.AppInfo;
+import com.fast.memory.booster.master.speed.util.app.AppScanner;
 import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 import com.fast.memory.booster.master.speed.util.stats.TrackerSetup;
 import com.fast.memory.booster.master.speed.util.stats.StatsReporter$1;
@@ -58,17 +58,17 @@ import com.fast.memory.booster.master.speed.model.AdPlacement;
 import com.fast.memory.booster.master.speed.services.BoostAccessibilityService;
 import com.fast.memory.booster.master.speed.services.LockScreenService;
 import com.fast.memory.booster.master.speed.view.AccessibilityPopup;
-import com.fast.memory.booster.master.speed.view.AppGridAdapter;
+import com.fast.memory.booster.master.speed.view.AppIconAdapter;
 import com.fast.memory.booster.master.speed.view.CleanDialog;
 import com.fast.memory.booster.master.speed.view.MainProgressView;
 import com.fast.memory.booster.master.speed.view.MorePopupMenu;
-import com.fast.memory.booster.master.speed.view.MorePopupMenu$1;
+import com.fast.memory.booster.master.speed.view.MorePopupMenuDismissListener;
 import com.fast.memory.booster.master.speed.view.PendingTask;
+import com.fast.memory.booster.master.speed.view.SettingsMenuClickListener;
 import com.fast.memory.booster.master.speed.view.SettingsMenuData;
-import com.fast.memory.booster.master.speed.view.SettingsMenuData$1;
 import com.fast.memory.booster.master.speed.view.ShapeType;
 import com.fast.memory.booster.master.speed.view.TipsPopup;
-import com.fast.memory.booster.master.speed.view.TipsPopup$1;
+import com.fast.memory.booster.master.speed.view.TipsPopupDismissListener;
 import com.fast.memory.booster.master.speed.view.TipsPopupHolder;
 import com.fast.memory.booster.master.speed.view.WaveAnimationHolder;
 import com.fast.memory.booster.master.speed.view.WaveView;
@@ -223,7 +223,7 @@ public class MainActivity extends Activity
     // correct.
     activity.appGrid.setStretchMode(0);
     activity.appGrid.setNumColumns(count);
-    activity.appGrid.setAdapter(new AppGridAdapter(activity.getApplicationContext(), activity.appList));
+    activity.appGrid.setAdapter(new AppIconAdapter(activity.getApplicationContext(), activity.appList));
   }
 
   /**
@@ -268,7 +268,7 @@ public class MainActivity extends Activity
           attributes.alpha = 0.6F;
           window.setAttributes(attributes);
         }
-        tipsPopup.popup.setOnDismissListener(new TipsPopup$1(tipsPopup));
+        tipsPopup.popup.setOnDismissListener(new TipsPopupDismissListener(tipsPopup));
         holder.tipsPopup = tipsPopup;
         // Recorded only after the popup was actually shown.
         TipPrefs.setWhiteListTipShown(activity);
@@ -485,7 +485,7 @@ public class MainActivity extends Activity
         SettingsMenuData.items = list;
 
         MorePopupMenu menu = new MorePopupMenu(hostActivity, SettingsMenuData.items);
-        SettingsMenuData$1 clickListener = new SettingsMenuData$1(hostActivity, menu);
+        SettingsMenuClickListener clickListener = new SettingsMenuClickListener(hostActivity, menu);
         menu.listView.setOnItemClickListener(clickListener);
         mainActivity.popupMenu = menu;
         MorePopupMenu shownMenu = MainActivity.this.popupMenu;
@@ -496,13 +496,13 @@ public class MainActivity extends Activity
         shownMenu.popup.setFocusable(true);
         shownMenu.popup.setOutsideTouchable(true);
         shownMenu.popup.update();
-        // Dims the window while the menu is open. MorePopupMenu$1 receives the activity for the
-        // dismiss handling.
+        // Dims the window while the menu is open. MorePopupMenuDismissListener receives the activity
+        // for the dismiss handling.
         android.view.Window window = dimActivity.getWindow();
         android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.alpha = 0.6F;
         window.setAttributes(layoutParams);
-        shownMenu.popup.setOnDismissListener(new MorePopupMenu$1(shownMenu, dimActivity));
+        shownMenu.popup.setOnDismissListener(new MorePopupMenuDismissListener(shownMenu, dimActivity));
       }
     });
 
@@ -543,7 +543,7 @@ public class MainActivity extends Activity
           SwitchPrefs.setChargingLockerDisabled(MainActivity.this.getApplicationContext(), false);
           MainActivity.this.batteryText.setText(R.string.result_screen_save_on_summery);
           MainActivity.this.batteryButton.setVisibility(8);
-          ToastUtils.makeText(MainActivity.this.getApplicationContext(), R.string.result_screen_save_on_summery, 0).show();
+          ToastUtils.makeToast(MainActivity.this.getApplicationContext(), R.string.result_screen_save_on_summery, 0).show();
         }
       }
     });
@@ -631,11 +631,11 @@ public class MainActivity extends Activity
         MainActivity.this.progressView.setPercent(((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue());
         int[] arrayOfInt = MainActivity.getWaveColors(((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue());
         WaveView localWaveView = MainActivity.this.waveView;
-        localWaveView.frontWaveColor = arrayOfInt[0];
-        localWaveView.behindWaveColor = arrayOfInt[1];
+        localWaveView.frontColor = arrayOfInt[0];
+        localWaveView.backColor = arrayOfInt[1];
         // The shader is cleared and rebuilt after the colours change.
         localWaveView.waveShader = null;
-        localWaveView.updateShader();
+        localWaveView.rebuildShader();
         localWaveView.invalidate();
         MainActivity.this.waveView.setWaterLevelRatio(((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue() / 100.0F);
       }
@@ -720,7 +720,7 @@ public class MainActivity extends Activity
       localWaveAnimationHolder.animatorSet.end();
     this.boostButton.setEnabled(true);
     j.b(this);
-    AnalyticsLogger.pause(this);
+    AnalyticsLogger.logPause(this);
   }
 
   protected void onResume()
@@ -728,7 +728,7 @@ public class MainActivity extends Activity
     super.onResume();
 
     j.a(this);
-    AnalyticsLogger.resume(this);
+    AnalyticsLogger.logResume(this);
 
     if (this.pendingTask != null) {
       this.pendingTask.cancel();
@@ -820,7 +820,7 @@ public class MainActivity extends Activity
 
     if ((!CleanDialog.isShowing()) && (paramInt == 4) && (paramKeyEvent.getAction() == 0)) {
       if (System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
-        ToastUtils.makeText(this, R.string.press_again_to_exit, 0).show();
+        ToastUtils.makeToast(this, R.string.press_again_to_exit, 0).show();
         this.lastBackPressTime = System.currentTimeMillis();
       }
       else {

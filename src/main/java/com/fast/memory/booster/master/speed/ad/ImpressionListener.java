@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.ads.g;
 import com.fast.memory.booster.master.speed.core.config.AdIds;
-import com.fast.memory.booster.master.speed.core.config.AnalyticsLogger;
+import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 
 /**
  * Logs impressions only for the notify and notify-boost groups, primary or backup. Other

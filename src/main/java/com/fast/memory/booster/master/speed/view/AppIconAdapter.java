@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fast.memory.booster.master.speed.R;
-import com.fast.memory.booster.master.speed.util.apps.AppInfo;
+import com.fast.memory.booster.master.speed.util.app.AppInfo;
 
 import java.util.List;
 

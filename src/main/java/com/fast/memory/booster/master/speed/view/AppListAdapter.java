@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fast.memory.booster.master.speed.R;
-import com.fast.memory.booster.master.speed.common.apps.AppInfo;
+import com.fast.memory.booster.master.speed.util.app.AppInfo;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class AppListAdapter extends BaseAdapter {
 			holder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.appSelected);
 			holder.icon.setImageDrawable(appInfo.getIcon(this.context));
-			holder.name.setText(appInfo.name);
+			holder.name.setText(appInfo.appName);
 			holder.packageName = appInfo.packageName;
 			// The checked state is recomputed on each bind; this adapter never writes checkbox
 			// taps back to the list.
@@ -73,7 +73,7 @@ public final class AppListAdapter extends BaseAdapter {
 		} else {
 			AppViewHolder holder = (AppViewHolder) convertView.getTag();
 			holder.icon.setImageDrawable(appInfo.getIcon(this.context));
-			holder.name.setText(appInfo.name);
+			holder.name.setText(appInfo.appName);
 			holder.packageName = appInfo.packageName;
 			holder.checkBox.setChecked(this.selected
 					.contains(holder.packageName));
