@@ -3,8 +3,9 @@ package com.selreto.dcolorcleaner;
 import android.view.animation.Animation;
 
 /**
- * Runs when the load-finished animation ends. If finished is false, it fills the gauge from 0 over
- * 2000 ms. If true, it sends message 3, stops the rocket and sends message 4 after 400 ms.
+ * Runs when the load-finished animation ends. If finished is false, it fills the gauge from 0 to
+ * the used percent (at most 100) over 2000 ms. If true, it sends message 3, stops the rocket and
+ * sends message 4 after 400 ms.
  */
 final class MainActivity$10
   implements Animation.AnimationListener
@@ -25,7 +26,7 @@ final class MainActivity$10
       StringBuilder localStringBuilder = new StringBuilder().append(this.activity.getUsedPercent());
 
       i = (int)this.activity.getUsedPercent();
-      if (!this.finished) {
+      if (i > 100) {
         i = 100;
       }
       this.activity.progressTarget = i;

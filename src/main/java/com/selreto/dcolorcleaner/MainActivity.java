@@ -91,10 +91,10 @@ public class MainActivity extends Activity
   static Handler uiHandler;
   private static Handler stateHandler;
   /**
-   * Static, so it outlives a single instance. onCreate sets it and onResume clears it when it
-   * starts a scan, so every new instance scans at least once.
+   * Static, so it outlives a single instance. onCreate and MainStateHandler set it and onResume
+   * clears it when it starts a scan, so every new instance scans at least once.
    */
-  private static boolean needsReload = true;
+  static boolean needsReload = true;
   /**
    * Percentage last animated by MainActivity$10, in 0..100.
    */

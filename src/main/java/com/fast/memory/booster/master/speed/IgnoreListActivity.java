@@ -1,6 +1,7 @@
 package com.fast.memory.booster.master.speed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -108,6 +109,9 @@ public class IgnoreListActivity extends Activity{
 		findViewById(R.id.toAddWhiteList).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The add screen opens a fresh list when it is done, so this one closes.
+				startActivity(new Intent(IgnoreListActivity.this, WhiteListAddAppActivity.class));
+				finish();
 			}
 		});
 		

@@ -25,8 +25,9 @@ public class PrivacyActivity
 		setContentView(R.layout.activity_privacy);
 		
 		String packageName = this.getPackageName();
-		// The page name includes the package name, so each package loads its own page.
-		String url = "http://203.0.113.10/privacy_"+packageName+".html";
+		// The page name includes the package name, so each package loads its own page. The host is
+		// the "privacy_host" setting in prefs "config".
+		String url = "http://"+getSharedPreferences("config", 0).getString("privacy_host", "203.0.113.10")+"/privacy_"+packageName+".html";
 		final ProgressBar bar = (ProgressBar) findViewById(R.id.myProgressBar);
 
 		webView = (WebView) findViewById(R.id.webview);

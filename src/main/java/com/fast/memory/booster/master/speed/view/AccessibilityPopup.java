@@ -50,7 +50,7 @@ public final class AccessibilityPopup extends PopupWindow {
 		this.setFocusable(true);
 		this.setAnimationStyle(R.style.popup_to_open_accessibility_anim);
 		// 80 is Gravity.BOTTOM, so the sheet sits on the bottom edge.
-		this.showAtLocation(activity.findViewById(R.id.main_activity_layout),
+		this.showAtLocation((View) activity.findViewById(R.id.main_activity_layout),
 				80, 0, 0);
 		if (activity instanceof Activity) {
 			Window window = ((Activity) activity).getWindow();

@@ -1,0 +1,28 @@
+package com.selreto.dcolorcleaner;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives <package>.openaccessibility, sent when the accessibility service connects, and brings
+ * the main screen back over the accessibility settings.
+ */
+final class MainActivity$2 extends BroadcastReceiver
+{
+  final MainActivity activity;
+
+  MainActivity$2(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    Intent localIntent = new Intent(this.activity, MainActivity.class);
+    // 67108864 | 536870912 is CLEAR_TOP with SINGLE_TOP: the screens above this one close and
+    // this instance is reused.
+    localIntent.addFlags(603979776);
+    this.activity.startActivity(localIntent);
+  }
+}

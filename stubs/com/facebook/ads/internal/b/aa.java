@@ -1,0 +1,46 @@
+package com.facebook.ads.internal.b;
+
+import com.facebook.ads.k;
+import com.facebook.ads.l;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK's internal native ad: the ad's JSON (see
+ * com.facebook.ads.internal.q) and its clicks, which reach the owning ad's listener.
+ */
+public class aa {
+  private final JSONObject json;
+  public k owner;
+
+  public aa(JSONObject json) {
+    this.json = json;
+  }
+
+  public String a(String key) {
+    return json.optString(key, null);
+  }
+
+  // icon
+  public l l() {
+    return l.a(json.optJSONObject("icon"));
+  }
+
+  // image
+  public l m() {
+    return l.a(json.optJSONObject("image"));
+  }
+
+  // video url
+  public String t() {
+    return json.optString("video", null);
+  }
+
+  // click with its details
+  public void b(Map event) {
+    if (owner != null && owner.a != null)
+      owner.a.a();
+  }
+}
