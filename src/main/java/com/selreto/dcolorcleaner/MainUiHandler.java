@@ -27,9 +27,10 @@ final class MainUiHandler extends Handler
     case 1:
       MainActivity.setupAppGrid(this.activity);
       this.activity.appNumText.setText(String.valueOf(this.activity.appList.size()));
-      // The scan is over: the rocket stops and the gauge fills.
+      // The scan is over: the rocket stops and the gauge, with its number, fills.
       this.activity.rocketImage.clearAnimation();
       this.activity.oneTapText.setText(R.string.one_tap_boost);
+      this.activity.fractionText.setVisibility(0);
       MainActivity.playLoadFinishedAnimation(this.activity, false);
       // The tip points at the grid's first cell, so it waits for the grid's layout.
       this.activity.appGrid.post(new Runnable() {

@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Debug;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.format.Formatter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -98,11 +99,15 @@ public class MainScreenTest {
 
     assertEquals("2", a.appNumText.getText().toString());
     assertEquals(2, count(a));
-    assertEquals("Lcom.b", ((TextView) a.appGrid.getChildAt(1).findViewById(R.id.appName)).getText().toString());
+    assertEquals(2, a.appGrid.getNumColumns());
+    assertEquals("Lcom.b", text(a.appGrid.getChildAt(1), R.id.appName));
+    assertEquals(Formatter.formatFileSize(app, 1010 * 1024L), text(a.appGrid.getChildAt(1), R.id.appMemory));
     assertTrue(a.boostButton.isEnabled());
     int p = a.progressTarget;
     assertTrue(p > 0 && p < 100);
     assertEquals(String.valueOf(p), a.fractionText.getText().toString());
+    assertEquals(0, a.fractionText.getVisibility());
+    assertNull(a.rocketImage.getAnimation());
     assertEquals(p / 100f, a.waveView.getWaterLevelRatio(), 0.001f);
     assertEquals(MainActivity.getWaveColors(p)[0], a.waveView.frontColor);
     assertTrue(a.tipsHolder.tipsPopup.popup.isShowing());
@@ -200,7 +205,7 @@ public class MainScreenTest {
     SwitchPrefs.setChargingLockerDisabled(app, true);
     MainActivity a = start();
     assertEquals(0, a.findViewById(R.id.ll_open_battery_screen).getVisibility());
-    assertEquals(app.getString(R.string.result_screen_save_on_des), text(a.getWindow().getDecorView(), R.id.text_open_battery_screen));
+    assertEquals(app.getString(R.string.result_screen_save_on_des), a.batteryText.getText().toString());
     a.findViewById(R.id.bt_open_battery_screen).performClick();
     assertFalse(SwitchPrefs.isChargingLockerDisabled(app));
     assertEquals(8, a.findViewById(R.id.bt_open_battery_screen).getVisibility());
@@ -224,9 +229,9 @@ public class MainScreenTest {
     long first = ActionTimePrefs.getFirstLaunchTime(app);
     assertTrue(first > 0);
     assertEquals(1, app.getSharedPreferences("switch", 0).getInt("notify_clean", 0));
-    assertTrue(ShadowLog.getLogsForTag("TrackerSetup").size() > 0);
+    for (String tag : new String[] { "AnalyticsLogger", "TrackerSetup", "AppEvents" })
+      assertFalse(ShadowLog.getLogsForTag(tag).isEmpty());
     assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     start();
     assertEquals(first, ActionTimePrefs.getFirstLaunchTime(app));
     List<Intent> sent = shadowOf(app).getBroadcastIntents();

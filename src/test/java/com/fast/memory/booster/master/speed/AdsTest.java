@@ -159,8 +159,7 @@ public class AdsTest {
 		startApp();
 		Intent intent = opened(1);
 		assertEquals(R.layout.notify_boost, shadowOf(nm).getNotification(1).contentView.getLayoutId());
-		assertTrue(ActionTimePrefs.getNotifyCleanTime(app) > 0);
-		waitFor(() -> cache("fbad_NotifyBoost") != null);
+		waitFor(() -> ActionTimePrefs.getNotifyCleanTime(app) > 0 && cache("fbad_NotifyBoost") != null);
 		assertNull(shadowOf(nm).getNotification(2));
 
 		ActivityController<NotifyBoostResultActivity> c = Robolectric.buildActivity(NotifyBoostResultActivity.class, intent).create();
