@@ -11,6 +11,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Debug;
 import android.os.Looper;
 import android.view.View;
@@ -67,6 +69,9 @@ public class MainScreenRun {
       pkg.applicationInfo.packageName = apps[i][0];
       pkg.applicationInfo.nonLocalizedLabel = apps[i][1];
       shadowOf(context.getPackageManager()).installPackage(pkg);
+      Bitmap icon = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+      icon.eraseColor(new int[] { Color.rgb(229, 57, 53), Color.rgb(30, 136, 229), Color.rgb(251, 140, 0) }[i]);
+      shadowOf(context.getPackageManager()).setApplicationIcon(apps[i][0], new BitmapDrawable(context.getResources(), icon));
       ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(apps[i][0], 100 + i, null);
       processes.add(process);
     }
@@ -97,7 +102,9 @@ public class MainScreenRun {
     System.out.println("Wrote " + png.getAbsolutePath());
   }
 
+  /** Robolectric's view animations can leave a finished fade on a view, which would draw it clear. */
   private static void printTexts(View view) {
+    view.clearAnimation();
     if (!view.isShown()) {
       return;
     }
