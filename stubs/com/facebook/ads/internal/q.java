@@ -21,7 +21,7 @@ import java.util.Map;
  *
  *   com.facebook.ads.internal.q.queueAd(placementId, json)
  *
- * json: {"title":..., "body":..., "call_to_action":...,
+ * json: {"title":..., "body":..., "call_to_action":..., "link":... (opened on a click),
  *        "icon":{"url":..., "width":..., "height":...}, "image":{"url":..., "width":..., "height":...}}
  * Each load takes up to its count of queued ads of the placement, in queue order; the answer comes
  * on the main looper.

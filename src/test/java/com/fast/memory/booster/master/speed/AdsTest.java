@@ -72,7 +72,7 @@ public class AdsTest {
 	void queue(String placement, String title) throws Exception {
 		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		q.queueAd(placement, "{title:'" + title + "',body:'Body',call_to_action:'Get',icon:{url:'" + url
-		        + "i.png',width:8,height:8},image:{url:'" + url + "b.png',width:8,height:8}}");
+		        + "i.png',width:8,height:8},image:{url:'" + url + "b.png',width:8,height:8},link:'" + url + "'}");
 	}
 
 	void waitFor(BooleanSupplier condition) throws Exception {
@@ -193,6 +193,7 @@ public class AdsTest {
 		a.findViewById(R.id.result_popup).performClick();
 		assertTrue(logged("ad_NotifyAdClicked"));
 		assertTrue(logged("ad_Clicked"));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
 		c.pause();
 		assertTrue(a.isFinishing());
 		c.stop().destroy();
