@@ -40,7 +40,8 @@ final class MainActivity$13
     localIntent.addFlags(268435456);
     this.activity.startActivity(localIntent);
 
-    // Keeps this thread alive until its looper is quit.
+    // The looper is quit first, so the loop returns and this thread ends.
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

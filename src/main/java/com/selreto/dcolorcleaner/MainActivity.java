@@ -329,7 +329,7 @@ public class MainActivity extends Activity
     TrackerSetup.init(getApplicationContext());
     r.a(getApplicationContext());
     Context applicationContext = getApplicationContext();
-    new Thread(new StatsReporter$1(applicationContext));
+    new Thread(new StatsReporter$1(applicationContext)).start();
     getApplicationContext();
     // Handlers are rebuilt here so the statics point at this instance and not an earlier destroyed
     // one.

@@ -102,6 +102,8 @@ public class MainScreenTest {
     assertEquals(2, a.appGrid.getNumColumns());
     assertEquals("Lcom.b", text(a.appGrid.getChildAt(1), R.id.appName));
     assertEquals(Formatter.formatFileSize(app, 1010 * 1024L), text(a.appGrid.getChildAt(1), R.id.appMemory));
+    // a recycled row given to another position shows that position's app
+    assertEquals("Lcom.a", text(a.appGrid.getAdapter().getView(0, a.appGrid.getChildAt(1), a.appGrid), R.id.appName));
     assertTrue(a.boostButton.isEnabled());
     int p = a.progressTarget;
     assertTrue(p > 0 && p < 100);
@@ -165,6 +167,13 @@ public class MainScreenTest {
     BoostAccessibilityService.isConnected = false;
     assertEquals("package:com.b", shadowOf(a).getNextStartedActivity().getDataString());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    assertEquals(BoostResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+    // the clean path below API 16 opens the result and its thread ends
+    Thread old = new Thread(new MainActivity$13(a));
+    old.start();
+    old.join(5000);
+    assertFalse(old.isAlive());
     assertEquals(BoostResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
   }
 

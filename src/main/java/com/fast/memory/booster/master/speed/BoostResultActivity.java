@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -225,8 +226,7 @@ public class BoostResultActivity extends Activity {
 	
 	/**
 	 * CLEAR_TOP with SINGLE_TOP removes the activities above an existing MainActivity and reuses
-	 * that instance. The calling thread then waits 500 ms before finishing. If the wait is
-	 * interrupted, finish() is skipped and this screen stays.
+	 * that instance. This screen finishes 500 ms later, without blocking the UI thread.
 	 */
 	final void returnToMain(){		
 		Intent intent = new Intent(this, MainActivity.class);
@@ -234,10 +234,9 @@ public class BoostResultActivity extends Activity {
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 		PopupManager.dismiss();
-		try {
-			Thread.sleep(500);
-			finish();
-		} catch (InterruptedException e) { e.printStackTrace(); }
+		new Handler().postDelayed(new Runnable() {
+			public void run() { finish(); }
+		}, 500);
 	}
 	
 	/**

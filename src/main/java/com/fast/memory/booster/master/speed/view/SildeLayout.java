@@ -136,6 +136,7 @@ public class SildeLayout extends RelativeLayout implements View.OnTouchListener 
 					int action = event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT | MotionEvent.ACTION_CANCEL;
 					event.setAction(action);
 					view.onTouchEvent(event);
+					event.recycle();
 				}
 			}
 			

@@ -244,6 +244,7 @@ public class BoostTest {
 		assertTrue(cleanTime >= before - 47000 && cleanTime <= System.currentTimeMillis() - 47000);
 		Intent main = shadowOf(r).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		idle(500);
 		assertTrue(r.isFinishing());
 	}
 
@@ -257,6 +258,7 @@ public class BoostTest {
 		app.getSharedPreferences("event_time", 0).edit().putLong("clean_time", recent).commit();
 		r.onBackPressed();
 		assertEquals(recent, app.getSharedPreferences("event_time", 0).getLong("clean_time", 0));
+		idle(500);
 		assertTrue(r.isFinishing());
 	}
 }
