@@ -44,7 +44,7 @@ import com.fast.memory.booster.master.speed.util.app.AppInfo;
 import com.fast.memory.booster.master.speed.util.app.AppScanner;
 import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
 import com.fast.memory.booster.master.speed.util.stats.TrackerSetup;
-import com.fast.memory.booster.master.speed.util.stats.StatsReporter$1;
+import com.fast.memory.booster.master.speed.util.stats.StatsReporter;
 import com.fast.memory.booster.master.speed.util.AccessibilityUtils;
 import com.fast.memory.booster.master.speed.util.CleanUtils;
 import com.fast.memory.booster.master.speed.util.ResourceReleaser;
@@ -96,7 +96,7 @@ public class MainActivity extends Activity
    */
   static boolean needsReload = true;
   /**
-   * Percentage last animated by MainActivity$10, in 0..100.
+   * Percentage last animated by LoadFinishedListener, in 0..100.
    */
   int progressTarget;
 
@@ -148,15 +148,15 @@ public class MainActivity extends Activity
   }
 
   /**
-   * Both views share one Animation instance, so they move in step. MainActivity$10 decides what
-   * follows when it ends, based on finished.
+   * Both views share one Animation instance, so they move in step. LoadFinishedListener decides
+   * what follows when it ends, based on finished.
    */
   static void playLoadFinishedAnimation(MainActivity activity, boolean finished)
   {
     Animation localAnimation = AnimationUtils.loadAnimation(activity, R.anim.main_btn_boost_load_finished);
     LinearInterpolator localInterpolator = new LinearInterpolator();
     localAnimation.setInterpolator(localInterpolator);
-    localAnimation.setAnimationListener(new MainActivity$10(activity, finished));
+    localAnimation.setAnimationListener(new LoadFinishedListener(activity, finished));
     AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.main_btn_boost_scale_in).setInterpolator(localInterpolator);
     activity.glassBall.setVisibility(0);
     activity.glassBall.startAnimation(localAnimation);
@@ -212,7 +212,7 @@ public class MainActivity extends Activity
   static void setupAppGrid(MainActivity activity)
   {
     activity.appGrid = (GridView)activity.findViewById(R.id.appList);
-    activity.appGrid.setOnItemClickListener(new MainActivity$11(activity));
+    activity.appGrid.setOnItemClickListener(new AppGridClickListener(activity));
     int count = activity.appList.size();
     int columnWidth = activity.getResources().getDimensionPixelSize(R.dimen.grid_view_app_size)
         + activity.getResources().getDimensionPixelSize(R.dimen.grid_view_app_size_add);
@@ -301,7 +301,7 @@ public class MainActivity extends Activity
       AnalyticsLogger.logEvent(activity, "Main_CleanInBackGround");
       activity.cleanDialog = new CleanDialog();
       activity.cleanDialog.startClean(activity, new ArrayList(), true);
-      new Thread(new MainActivity$13(activity)).start();
+      new Thread(new BackgroundCleanTask(activity)).start();
     } else {
       if (AccessibilityUtils.isServiceEnabled(activity.getApplicationContext())) {
         if (!BoostAccessibilityService.isConnected) {
@@ -329,7 +329,7 @@ public class MainActivity extends Activity
     TrackerSetup.init(getApplicationContext());
     r.a(getApplicationContext());
     Context applicationContext = getApplicationContext();
-    new Thread(new StatsReporter$1(applicationContext)).start();
+    new Thread(new StatsReporter(applicationContext)).start();
     getApplicationContext();
     // Handlers are rebuilt here so the statics point at this instance and not an earlier destroyed
     // one.
@@ -522,7 +522,7 @@ public class MainActivity extends Activity
     // Registered at most once. onDestroy unregisters it and clears the field.
     if (accessibilityReceiver == null) {
 
-      accessibilityReceiver = new MainActivity$2(this);
+      accessibilityReceiver = new OpenAccessibilityReceiver(this);
 
       registerReceiver(accessibilityReceiver, localIntentFilter);
     }
@@ -658,7 +658,7 @@ public class MainActivity extends Activity
     this.appListContainer.setVisibility(0);
     this.cleanResultLayout.setVisibility(8);
     this.boostButton.setEnabled(true);
-    this.boostButton.setOnClickListener(new MainActivity$12(this));
+    this.boostButton.setOnClickListener(new BoostClickListener(this));
     this.oneTapText.setText(R.string.one_tap_boost);
   }
 

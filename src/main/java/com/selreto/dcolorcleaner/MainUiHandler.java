@@ -8,8 +8,9 @@ import com.fast.memory.booster.master.speed.services.BoostAccessibilityService;
 
 /**
  * The main screen's UI steps, sent by the scan thread (1 apps found, 2 nothing to clean),
- * MainActivity$10 (3 and 4 end the nothing-to-clean state), MainActivity$11 (6 an app kept, 5 an
- * app let go) and AccessibilityPopup (7, 600 ms after the accessibility settings were opened).
+ * LoadFinishedListener (3 and 4 end the nothing-to-clean state), AppGridClickListener (6 an app
+ * kept, 5 an app let go) and AccessibilityPopup (7, 600 ms after the accessibility settings were
+ * opened).
  */
 final class MainUiHandler extends Handler
 {

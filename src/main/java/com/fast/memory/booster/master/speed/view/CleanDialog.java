@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Runs a boost: opens the details screen of each app in turn, where BoostAccessibilityService
  * presses force stop, shows the progress, and opens BoostResultActivity at the end. In the
- * background mode (below API 16) MainActivity$13 kills and opens the result itself.
+ * background mode (below API 16) BackgroundCleanTask kills and opens the result itself.
  */
 public final class CleanDialog {
 

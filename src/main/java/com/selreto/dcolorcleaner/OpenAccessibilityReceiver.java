@@ -8,11 +8,11 @@ import android.content.Intent;
  * Receives <package>.openaccessibility, sent when the accessibility service connects, and brings
  * the main screen back over the accessibility settings.
  */
-final class MainActivity$2 extends BroadcastReceiver
+final class OpenAccessibilityReceiver extends BroadcastReceiver
 {
   final MainActivity activity;
 
-  MainActivity$2(MainActivity paramMainActivity)
+  OpenAccessibilityReceiver(MainActivity paramMainActivity)
   {
     this.activity = paramMainActivity;
   }

@@ -7,13 +7,13 @@ import android.view.animation.Animation;
  * the used percent (at most 100) over 2000 ms. If true, it sends message 3, stops the rocket and
  * sends message 4 after 400 ms.
  */
-final class MainActivity$10
+final class LoadFinishedListener
   implements Animation.AnimationListener
 {
   final MainActivity activity;
   final boolean finished;
 
-  MainActivity$10(MainActivity paramMainActivity, boolean paramBoolean)
+  LoadFinishedListener(MainActivity paramMainActivity, boolean paramBoolean)
   {
     this.activity = paramMainActivity;
     this.finished = paramBoolean;

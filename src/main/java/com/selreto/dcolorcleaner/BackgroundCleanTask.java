@@ -10,12 +10,12 @@ import com.fast.memory.booster.master.speed.util.app.AppScanner;
 /**
  * Background clean path used below API 16.
  */
-final class MainActivity$13
+final class BackgroundCleanTask
   implements Runnable
 {
   final MainActivity activity;
 
-  MainActivity$13(MainActivity paramMainActivity)
+  BackgroundCleanTask(MainActivity paramMainActivity)
   {
     this.activity = paramMainActivity;
   }

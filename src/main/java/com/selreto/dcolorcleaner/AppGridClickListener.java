@@ -19,11 +19,11 @@ import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
  * Toggles an app in or out of the whitelist. An icon alpha of 1.0 means not kept, and 0.3 marks it
  * as kept, which is what cleanApps reads.
  */
-final class MainActivity$11 implements AdapterView.OnItemClickListener
+final class AppGridClickListener implements AdapterView.OnItemClickListener
 {
   final MainActivity activity;
 
-  MainActivity$11(MainActivity paramMainActivity)
+  AppGridClickListener(MainActivity paramMainActivity)
   {
     this.activity = paramMainActivity;
   }
@@ -87,7 +87,7 @@ final class MainActivity$11 implements AdapterView.OnItemClickListener
         localAnimationSet.setInterpolator(new DecelerateInterpolator(2.0F));
         localAnimationSet.addAnimation(localTranslateAnimation);
         localAnimationSet.addAnimation(localScaleAnimation);
-        localAnimationSet.setAnimationListener(new MainActivity$3(localMainActivity));
+        localAnimationSet.setAnimationListener(new FlyingIconListener(localMainActivity));
         localMainActivity.flyingIcon.startAnimation(localAnimationSet);
       }
 

@@ -6,10 +6,10 @@ import android.util.Log;
 /**
  * The app's hook that reports start-up stats to a service that is not part of this project.
  */
-public final class StatsReporter$1 implements Runnable {
+public final class StatsReporter implements Runnable {
 	final Context context;
 
-	public StatsReporter$1(Context context) {
+	public StatsReporter(Context context) {
 		this.context = context;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * Removes the flying icon copy once it has reached the white-list image.
  */
-final class MainActivity$3 implements Animation.AnimationListener
+final class FlyingIconListener implements Animation.AnimationListener
 {
   final MainActivity activity;
 
-  MainActivity$3(MainActivity paramMainActivity)
+  FlyingIconListener(MainActivity paramMainActivity)
   {
     this.activity = paramMainActivity;
   }
@@ -22,7 +22,7 @@ final class MainActivity$3 implements Animation.AnimationListener
     // Removed after the current draw pass, which is still drawing it.
     this.activity.mainLayout.post(new Runnable() {
       public final void run() {
-        MainActivity$3.this.activity.mainLayout.removeView(icon);
+        FlyingIconListener.this.activity.mainLayout.removeView(icon);
       }
     });
   }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The boost button.
  */
-final class MainActivity$12 implements View.OnClickListener
+final class BoostClickListener implements View.OnClickListener
 {
   final MainActivity activity;
 
-  MainActivity$12(MainActivity paramMainActivity)
+  BoostClickListener(MainActivity paramMainActivity)
   {
     this.activity = paramMainActivity;
   }
