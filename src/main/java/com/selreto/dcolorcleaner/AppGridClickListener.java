@@ -51,7 +51,7 @@ final class AppGridClickListener implements AdapterView.OnItemClickListener
       Context localContext = this.activity;
       if ((packageName != null) && (!"".equals(packageName))) {
         // The whitelist is kept as one ';'-joined string, and the new package is appended to it.
-        String localString2 = localContext.getSharedPreferences("white_list", 0).getString("white_pacakges", "");
+        String localString2 = localContext.getSharedPreferences("white_list", Context.MODE_PRIVATE).getString("white_pacakges", "");
         if (!"".equals(localString2))
           packageName = localString2 + ";" + packageName;
       }

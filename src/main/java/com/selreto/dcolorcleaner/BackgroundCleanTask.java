@@ -36,8 +36,7 @@ final class BackgroundCleanTask
       localInterruptedException.printStackTrace();
     }
     Intent localIntent = new Intent(this.activity.getApplicationContext(), BoostResultActivity.class);
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-    localIntent.addFlags(268435456);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.activity.startActivity(localIntent);
 
     // The looper is quit first, so the loop returns and this thread ends.

@@ -1,5 +1,6 @@
 package com.selreto.dcolorcleaner;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -30,8 +31,8 @@ final class LoadFinishedListener
         i = 100;
       }
       this.activity.progressTarget = i;
-      this.activity.waveView.setVisibility(0);
-      this.activity.progressView.setVisibility(0);
+      this.activity.waveView.setVisibility(View.VISIBLE);
+      this.activity.progressView.setVisibility(View.VISIBLE);
       this.activity.animateProgress(0, i, 2000, 0);
     }
     else {

@@ -34,6 +34,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.a.j;
 import com.facebook.r;
@@ -158,7 +159,7 @@ public class MainActivity extends Activity
     localAnimation.setInterpolator(localInterpolator);
     localAnimation.setAnimationListener(new LoadFinishedListener(activity, finished));
     AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.main_btn_boost_scale_in).setInterpolator(localInterpolator);
-    activity.glassBall.setVisibility(0);
+    activity.glassBall.setVisibility(View.VISIBLE);
     activity.glassBall.startAnimation(localAnimation);
     // Starts the counter at zero before the fill animation counts up.
     activity.fractionText.setText("0");
@@ -188,21 +189,21 @@ public class MainActivity extends Activity
   }
 
   /**
-   * Returns the screen to the calculating state. INVISIBLE (4) keeps the wave's layout space,
-   * while GONE (8) removes the other views from layout.
+   * Returns the screen to the calculating state. INVISIBLE keeps the wave's layout space, while
+   * GONE removes the other views from layout.
    */
   static void resetToCalculating(MainActivity activity)
   {
     activity.fractionText.clearAnimation();
     activity.glassBall.clearAnimation();
-    activity.fractionText.setVisibility(8);
-    activity.glassBall.setVisibility(8);
-    activity.progressView.setVisibility(8);
-    activity.waveView.setVisibility(4);
+    activity.fractionText.setVisibility(View.GONE);
+    activity.glassBall.setVisibility(View.GONE);
+    activity.progressView.setVisibility(View.GONE);
+    activity.waveView.setVisibility(View.INVISIBLE);
     activity.boostButton.setEnabled(false);
     activity.oneTapText.setText(R.string.activity_main_calculate_button_text);
     activity.rocketImage.clearAnimation();
-    activity.rocketImage.setVisibility(8);
+    activity.rocketImage.setVisibility(View.GONE);
   }
 
   /**
@@ -217,11 +218,11 @@ public class MainActivity extends Activity
     int columnWidth = activity.getResources().getDimensionPixelSize(R.dimen.grid_view_app_size)
         + activity.getResources().getDimensionPixelSize(R.dimen.grid_view_app_size_add);
     int spacing = activity.getResources().getDimensionPixelSize(R.dimen.apps_gridview_horizontal_spacing);
-    activity.appGrid.setLayoutParams(new LinearLayout.LayoutParams(spacing + (columnWidth + spacing) * count, -1));
+    activity.appGrid.setLayoutParams(new LinearLayout.LayoutParams(spacing + (columnWidth + spacing) * count, LinearLayout.LayoutParams.MATCH_PARENT));
     activity.appGrid.setColumnWidth(columnWidth);
     // NO_STRETCH keeps each column at exactly columnWidth, so the computed total width stays
     // correct.
-    activity.appGrid.setStretchMode(0);
+    activity.appGrid.setStretchMode(GridView.NO_STRETCH);
     activity.appGrid.setNumColumns(count);
     activity.appGrid.setAdapter(new AppIconAdapter(activity.getApplicationContext(), activity.appList));
   }
@@ -236,14 +237,14 @@ public class MainActivity extends Activity
     TipsPopupHolder holder = activity.tipsHolder;
     View firstChild = activity.appGrid.getChildAt(0);
     if (firstChild != null && activity instanceof Activity
-        && !activity.getSharedPreferences("app_tips", 0).getBoolean("white_list_tip", false)) {
+        && !activity.getSharedPreferences("app_tips", Context.MODE_PRIVATE).getBoolean("white_list_tip", false)) {
       View tipView = LayoutInflater.from(activity).inflate(R.layout.white_list_close_app_tips, null);
       View tipsText = tipView.findViewById(R.id.tipsText);
       DisplayMetrics metrics = new DisplayMetrics();
       activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       float density = metrics.density;
       // UNSPECIFIED specs let the text report its natural height.
-      tipsText.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+      tipsText.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       int measuredHeight = tipsText.getMeasuredHeight();
       int paddingBottom = tipsText.getPaddingBottom();
       int textHeight = (int)(8.0F * density) + (tipsText.getPaddingTop() + paddingBottom + measuredHeight);
@@ -294,7 +295,7 @@ public class MainActivity extends Activity
   static void onBoostClicked(MainActivity activity)
   {
     BoostAccessibilityService.resetState();
-    if (Build.VERSION.SDK_INT < 16) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       // The button is disabled before cleaning starts to block a second start. onPause enables it
       // again.
       activity.boostButton.setEnabled(false);
@@ -415,7 +416,7 @@ public class MainActivity extends Activity
 
     // The shortcut broadcast is sent once per install. The flag is committed right after sending
     // and does not wait for any answer from the launcher.
-    if (!getSharedPreferences("short_cut", 0).getBoolean("has_short_cut", false))
+    if (!getSharedPreferences("short_cut", Context.MODE_PRIVATE).getBoolean("has_short_cut", false))
     {
       Intent localIntent1 = new Intent();
       localIntent1.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
@@ -429,7 +430,7 @@ public class MainActivity extends Activity
       localIntent2.setComponent(new ComponentName(this, QuickBoostActivity.class));
       localIntent1.putExtra("android.intent.extra.shortcut.INTENT", localIntent2);
       sendBroadcast(localIntent1);
-      SharedPreferences.Editor localEditor = getSharedPreferences("short_cut", 0).edit();
+      SharedPreferences.Editor localEditor = getSharedPreferences("short_cut", Context.MODE_PRIVATE).edit();
       localEditor.putBoolean("has_short_cut", true);
       localEditor.commit();
     }
@@ -542,8 +543,8 @@ public class MainActivity extends Activity
         if (SwitchPrefs.isChargingLockerDisabled(MainActivity.this.getApplicationContext())) {
           SwitchPrefs.setChargingLockerDisabled(MainActivity.this.getApplicationContext(), false);
           MainActivity.this.batteryText.setText(R.string.result_screen_save_on_summery);
-          MainActivity.this.batteryButton.setVisibility(8);
-          ToastUtils.makeToast(MainActivity.this.getApplicationContext(), R.string.result_screen_save_on_summery, 0).show();
+          MainActivity.this.batteryButton.setVisibility(View.GONE);
+          ToastUtils.makeToast(MainActivity.this.getApplicationContext(), R.string.result_screen_save_on_summery, Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -655,8 +656,8 @@ public class MainActivity extends Activity
    */
   private void showMainButtons()
   {
-    this.appListContainer.setVisibility(0);
-    this.cleanResultLayout.setVisibility(8);
+    this.appListContainer.setVisibility(View.VISIBLE);
+    this.cleanResultLayout.setVisibility(View.GONE);
     this.boostButton.setEnabled(true);
     this.boostButton.setOnClickListener(new BoostClickListener(this));
     this.oneTapText.setText(R.string.one_tap_boost);
@@ -764,10 +765,10 @@ public class MainActivity extends Activity
         startRocketAnimation();
         showMainButtons();
 
-        this.fractionText.setVisibility(8);
-        this.glassBall.setVisibility(8);
-        this.progressView.setVisibility(8);
-        this.waveView.setVisibility(4);
+        this.fractionText.setVisibility(View.GONE);
+        this.glassBall.setVisibility(View.GONE);
+        this.progressView.setVisibility(View.GONE);
+        this.waveView.setVisibility(View.INVISIBLE);
         this.boostButton.setEnabled(false);
         this.oneTapText.setText(R.string.activity_main_calculate_button_text);
 
@@ -798,29 +799,29 @@ public class MainActivity extends Activity
     }
 
     if (SwitchPrefs.isChargingLockerDisabled(getApplicationContext())) {
-      batteryScreenLayout.setVisibility(0);
-      batteryLine.setVisibility(0);
+      batteryScreenLayout.setVisibility(View.VISIBLE);
+      batteryLine.setVisibility(View.VISIBLE);
       batteryText.setText(R.string.result_screen_save_on_des);
-      batteryButton.setVisibility(0);
+      batteryButton.setVisibility(View.VISIBLE);
     }
     else {
-      batteryScreenLayout.setVisibility(8);
-      batteryLine.setVisibility(8);
+      batteryScreenLayout.setVisibility(View.GONE);
+      batteryLine.setVisibility(View.GONE);
     }
 
   }
 
   /**
-   * Key 4 is BACK and action 0 is DOWN. A second press within 2000 ms exits. While the clean
-   * dialog is showing, the key goes to the default handling.
+   * A second Back press within 2000 ms exits. While the clean dialog is showing, the key goes to
+   * the default handling.
    */
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     boolean bool = false;
 
-    if ((!CleanDialog.isShowing()) && (paramInt == 4) && (paramKeyEvent.getAction() == 0)) {
+    if ((!CleanDialog.isShowing()) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
       if (System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
-        ToastUtils.makeToast(this, R.string.press_again_to_exit, 0).show();
+        ToastUtils.makeToast(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
         this.lastBackPressTime = System.currentTimeMillis();
       }
       else {

@@ -2,6 +2,7 @@ package com.selreto.dcolorcleaner;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.fast.memory.booster.master.speed.R;
 import com.fast.memory.booster.master.speed.services.BoostAccessibilityService;
@@ -31,7 +32,7 @@ final class MainUiHandler extends Handler
       // The scan is over: the rocket stops and the gauge, with its number, fills.
       this.activity.rocketImage.clearAnimation();
       this.activity.oneTapText.setText(R.string.one_tap_boost);
-      this.activity.fractionText.setVisibility(0);
+      this.activity.fractionText.setVisibility(View.VISIBLE);
       MainActivity.playLoadFinishedAnimation(this.activity, false);
       // The tip points at the grid's first cell, so it waits for the grid's layout.
       this.activity.appGrid.post(new Runnable() {
@@ -41,8 +42,8 @@ final class MainUiHandler extends Handler
       });
       break;
     case 2:
-      this.activity.appListContainer.setVisibility(8);
-      this.activity.cleanResultLayout.setVisibility(0);
+      this.activity.appListContainer.setVisibility(View.GONE);
+      this.activity.cleanResultLayout.setVisibility(View.VISIBLE);
       MainActivity.playLoadFinishedAnimation(this.activity, true);
       break;
     case 3:

@@ -20,9 +20,8 @@ final class OpenAccessibilityReceiver extends BroadcastReceiver
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
     Intent localIntent = new Intent(this.activity, MainActivity.class);
-    // 67108864 | 536870912 is CLEAR_TOP with SINGLE_TOP: the screens above this one close and
-    // this instance is reused.
-    localIntent.addFlags(603979776);
+    // The screens above this one close and this instance is reused.
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     this.activity.startActivity(localIntent);
   }
 }

@@ -1,6 +1,7 @@
 package com.fast.memory.booster.master.speed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -249,7 +250,7 @@ public class BoostResultActivity extends Activity {
 		long currentTime = System.currentTimeMillis();
 		if(currentTime-cleanTime>47000){
 			cleanTime = currentTime -50000+3000;
-			SharedPreferences.Editor mPref = this.getSharedPreferences("event_time", 0).edit();
+			SharedPreferences.Editor mPref = this.getSharedPreferences("event_time", Context.MODE_PRIVATE).edit();
 			mPref.putLong("clean_time", cleanTime);
 			mPref.commit();
 		}

@@ -1,6 +1,7 @@
 package com.fast.memory.booster.master.speed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,7 +28,7 @@ public class PrivacyActivity
 		String packageName = this.getPackageName();
 		// The page name includes the package name, so each package loads its own page. The host is
 		// the "privacy_host" setting in prefs "config".
-		String url = "http://"+getSharedPreferences("config", 0).getString("privacy_host", "203.0.113.10")+"/privacy_"+packageName+".html";
+		String url = "http://"+getSharedPreferences("config", Context.MODE_PRIVATE).getString("privacy_host", "203.0.113.10")+"/privacy_"+packageName+".html";
 		final ProgressBar bar = (ProgressBar) findViewById(R.id.myProgressBar);
 
 		webView = (WebView) findViewById(R.id.webview);

@@ -118,7 +118,7 @@ public class QuickBoostActivity extends Activity implements
 		ViewGroup.LayoutParams params = animLayout.getLayoutParams();
 		((RelativeLayout.LayoutParams) params).leftMargin = sourceBounds.left
 				+ sourceBounds.width() / 2 - width / 2;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window w = getWindow();
 			WindowManager.LayoutParams lp = w.getAttributes();
 			lp.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | lp.flags);

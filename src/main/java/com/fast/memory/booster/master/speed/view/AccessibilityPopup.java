@@ -3,8 +3,10 @@ package com.fast.memory.booster.master.speed.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.PaintDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -44,14 +46,14 @@ public final class AccessibilityPopup extends PopupWindow {
 		this.setBackgroundDrawable(new PaintDrawable());
 		this.setContentView(this.contentView);
 		// -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
-		this.setWidth(-1);
-		this.setHeight(-2);
+		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Focusable so the popup takes input and Back dismisses it.
 		this.setFocusable(true);
 		this.setAnimationStyle(R.style.popup_to_open_accessibility_anim);
-		// 80 is Gravity.BOTTOM, so the sheet sits on the bottom edge.
+		// The sheet sits on the bottom edge.
 		this.showAtLocation((View) activity.findViewById(R.id.main_activity_layout),
-				80, 0, 0);
+				Gravity.BOTTOM, 0, 0);
 		if (activity instanceof Activity) {
 			Window window = ((Activity) activity).getWindow();
 			WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -2,6 +2,7 @@ package com.fast.memory.booster.master.speed.view;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
@@ -28,8 +29,8 @@ public final class BatteryLevelAnimator {
 	public final void startAnimation(boolean paramBoolean) {
 		ArrayList localArrayList = new ArrayList();
 		ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofInt(imageView, "alpha", new int[] { 255, 50 });
-		localObjectAnimator1.setRepeatCount(-1);
-		localObjectAnimator1.setRepeatMode(2);
+		localObjectAnimator1.setRepeatCount(ValueAnimator.INFINITE);
+		localObjectAnimator1.setRepeatMode(ValueAnimator.REVERSE);
 		localObjectAnimator1.setDuration(2000L);
 		localArrayList.add(localObjectAnimator1);
 		if (paramBoolean) {

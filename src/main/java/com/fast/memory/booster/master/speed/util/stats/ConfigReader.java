@@ -11,6 +11,6 @@ public final class ConfigReader {
 	 * How long "remove ads" keeps ads away, in seconds (default three days).
 	 */
 	public static long getAdFreeSeconds(Context context) {
-		return context.getSharedPreferences("config", 0).getLong("ad_free_seconds", 259200L);
+		return context.getSharedPreferences("config", Context.MODE_PRIVATE).getLong("ad_free_seconds", 259200L);
 	}
 }
