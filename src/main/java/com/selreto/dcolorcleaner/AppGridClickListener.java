@@ -38,14 +38,12 @@ final class AppGridClickListener implements AdapterView.OnItemClickListener
     // The package name comes from a hidden text view in the grid cell.
     String packageName = localTextView3.getText().toString();
 
-    StringBuilder localStringBuilder = new StringBuilder().append(localImageView.getAlpha());
     if (localImageView.getAlpha() == 1.0F) {
       localImageView.setAlpha(0.3F);
       localTextView1.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_memory));
       // appNameBack stores the memory text so it can be restored when the app is removed from the
       // list again.
       localTextView4.setText(localTextView2.getText().toString());
-      localStringBuilder = new StringBuilder().append(localTextView2.getText().toString());
       localTextView2.setText(R.string.activity_main_has_ignore);
 
       Context localContext = this.activity;
@@ -99,7 +97,6 @@ final class AppGridClickListener implements AdapterView.OnItemClickListener
       localImageView.setAlpha(1.0F);
       localTextView1.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_name));
       localTextView2.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_memory));
-      StringBuilder localStringBuilder2 = new StringBuilder().append(localTextView4.getText().toString());
       localTextView2.setText(localTextView4.getText());
       WhiteListPrefs.removeWhiteListPackage(this.activity, packageName);
       AnalyticsLogger.logEvent(this.activity, "Main_event_itemClicked_removeWhite");

@@ -24,8 +24,6 @@ final class LoadFinishedListener
   {
     int i = 100;
     if (!this.finished) {
-      StringBuilder localStringBuilder = new StringBuilder().append(this.activity.getUsedPercent());
-
       i = (int)this.activity.getUsedPercent();
       if (i > 100) {
         i = 100;

@@ -17,7 +17,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -331,7 +330,6 @@ public class MainActivity extends Activity
     r.a(getApplicationContext());
     Context applicationContext = getApplicationContext();
     new Thread(new StatsReporter(applicationContext)).start();
-    getApplicationContext();
     // Handlers are rebuilt here so the statics point at this instance and not an earlier destroyed
     // one.
     uiHandler = new MainUiHandler(this);
@@ -393,7 +391,6 @@ public class MainActivity extends Activity
       localObjectAnimator1.setDuration(5000L);
       localObjectAnimator1.setInterpolator(new LinearInterpolator());
       localArrayList.add(localObjectAnimator1);
-      StringBuilder localStringBuilder = new StringBuilder("wave level is ").append(localWaveAnimationHolder.progress);
       WaveView localWaveView2 = localWaveAnimationHolder.waveView;
       float[] arrayOfFloat2 = new float[2];
       arrayOfFloat2[0] = localWaveAnimationHolder.progress;
@@ -406,10 +403,8 @@ public class MainActivity extends Activity
       localWaveAnimationHolder.animatorSet = new AnimatorSet();
       localWaveAnimationHolder.animatorSet.playTogether(localArrayList);
     }else{
-      StringBuilder sb = new StringBuilder("no battey wave level is ").append(localWaveAnimationHolder.progress);
       localWaveAnimationHolder.waveView.setAmplitudeRatio(0.0000000001F);
       localWaveAnimationHolder.waveView.setWaterLevelRatio(1F-localWaveAnimationHolder.progress);
-      StringBuilder s2 = new StringBuilder("wave Amplitude is ").append(localWaveAnimationHolder.waveView.getAmplitudeRatio());
     }
 
     showMainButtons();
@@ -575,28 +570,18 @@ public class MainActivity extends Activity
   final float getUsedPercent()
   {
     float percent = 0.0F;
-    getApplicationContext();
     long totalMemory = CleanUtils.getTotalMemory();
-    getApplicationContext();
     long freeMemory = CleanUtils.getFreeMemory();
 
     long usedMemory = this.memoryCache;
-    new StringBuilder("totalMemory=").append(totalMemory).append("\t f = ").append(Formatter.formatFileSize(getApplicationContext(), totalMemory));
-    new StringBuilder("freeMemory=").append(freeMemory).append("\t f = ").append(Formatter.formatFileSize(getApplicationContext(), freeMemory));
-    new StringBuilder("useMemory=").append(usedMemory).append("\t f = ").append(Formatter.formatFileSize(getApplicationContext(), usedMemory));
     float ratio = 0.9F - usedMemory * 1.0F / (float)(totalMemory - freeMemory);
 
-    if (ratio <= 0.0F) {
-      new StringBuilder().append(ratio);
-    }else{
+    if (!(ratio <= 0.0F)) {
       percent = ratio;
     }
 
-    StringBuilder localStringBuilder = new StringBuilder("used=").append(usedMemory * 1.0F / (float)(totalMemory - freeMemory));
-
     if (percent < 0.1D)
     {
-      new StringBuilder().append(percent);
       percent = (float)(0.05D + 0.1D * Math.random());
     }
 
@@ -701,7 +686,6 @@ public class MainActivity extends Activity
 
     // Available memory is captured before cleaning starts.
     CleanUtils.lastAvailableMemory = CleanUtils.readAvailableMemory(getApplicationContext());
-    StringBuilder localStringBuilder2 = new StringBuilder().append(CleanUtils.lastAvailableMemory);
 
     // The boost state is set before the dialog starts cleaning.
     BoostAccessibilityService.setBoostState(1);
@@ -746,7 +730,6 @@ public class MainActivity extends Activity
       }).start();
     } else {
       Context localContext = getApplicationContext();
-      StringBuilder localStringBuilder1 = new StringBuilder().append(System.currentTimeMillis() - EventTimePrefs.getLoadTime(localContext));
       boolean bool1;
       // Rescans if the last load was more than 60 s ago, or if this instance has not loaded yet.
       if (System.currentTimeMillis() - EventTimePrefs.getLoadTime(localContext) > 60000L)
@@ -778,7 +761,6 @@ public class MainActivity extends Activity
             // thread to read them.
             appList = AppScanner.listAllTasks(getApplicationContext());
             memoryCache = AppScanner.getUsedMemory();
-            new StringBuilder("listAllTasks:").append(appList);
 
             if ((appList != null) && (appList.size() != 0)) {
               uiHandler.sendEmptyMessage(1);

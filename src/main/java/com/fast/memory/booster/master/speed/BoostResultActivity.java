@@ -78,10 +78,8 @@ public class BoostResultActivity extends Activity {
 		adContainer = (LinearLayout) findViewById(R.id.adContainer);
 		adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
         
-		cachedResult = new CachedAdResult();
 		cachedResult = CachedAdResult.load(this, "fbad_BoostResult");
 		
-		new AdLoader();
 		// The ad comes first from the boost ad id. If none is found, or its b() is false, the
 		// holder for the boost holder id is used instead. The ad is shown only when the final
 		// candidate is non-null and b() is true.
@@ -181,7 +179,6 @@ public class BoostResultActivity extends Activity {
 		
 		memoryReleasedView = (TextView) findViewById(R.id.memory_released);
 		CleanUtils.releasedMemory = CleanUtils.getReleasedMemory(this);
-		new StringBuilder().append(CleanUtils.releasedMemory);
 		String readableText = CleanUtils.getReleasedMemoryText(this);
 		memoryReleasedView.setText(readableText);
 		

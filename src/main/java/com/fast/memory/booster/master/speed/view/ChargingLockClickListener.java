@@ -46,13 +46,13 @@ public final class ChargingLockClickListener implements
             int k = (int) (l / 86400000L);
             // k is at least 1 after the minimum, so the toast always shows.
             if (k > 0) {
-                Object localObject = (new StringBuilder()).append(activity
+                String message = (new StringBuilder()).append(activity
                                                                   .getResources().getText(R.string.battery_remove_ads_toast_first))
                                      .append(" ").append(k)
                                      .append(activity.getResources().getText(R.string.battery_remove_ads_toast_second))
                                      .toString();
                 Toast.makeText(activity.getApplicationContext(),
-                               (CharSequence) localObject, Toast.LENGTH_SHORT).show();
+                               message, Toast.LENGTH_SHORT).show();
             }
             AnalyticsLogger.logEvent(activity, "BatteryLocker_UserRemovedAd");
         }

@@ -52,7 +52,6 @@ public class SildeLayout extends RelativeLayout implements View.OnTouchListener 
 
 	private void init(Context context) {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		(new StringBuilder("scaledTouchSlop:")).append(touchSlop);
 		scroller = new Scroller(context);
 	}
 
@@ -144,7 +143,6 @@ public class SildeLayout extends RelativeLayout implements View.OnTouchListener 
 			// Only rightward movement from the down point moves the content. offsetX is negative
 			// when moving right, which scrolls the content right.
 			if (i - downX >= 0 && dragging) {
-				(new StringBuilder()).append(offsetX);
 				scrollBy(offsetX, 0);
 				if (touchView instanceof ScrollView)
 				{
