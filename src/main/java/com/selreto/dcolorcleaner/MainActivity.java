@@ -54,7 +54,7 @@ import com.fast.memory.booster.master.speed.prefs.EventTimePrefs;
 import com.fast.memory.booster.master.speed.prefs.SettingsReset;
 import com.fast.memory.booster.master.speed.prefs.SwitchPrefs;
 import com.fast.memory.booster.master.speed.prefs.TipPrefs;
-import com.fast.memory.booster.master.speed.model.AdPlacement;
+import com.fast.memory.booster.master.speed.model.MenuAction;
 import com.fast.memory.booster.master.speed.services.BoostAccessibilityService;
 import com.fast.memory.booster.master.speed.services.LockScreenService;
 import com.fast.memory.booster.master.speed.view.AccessibilityPopup;
@@ -449,34 +449,34 @@ public class MainActivity extends Activity
         SettingsMenuData.context = hostActivity.getApplicationContext();
         ArrayList list = new ArrayList();
 
-        SettingsMenuData.primaryItem = new AdPlacement();
-        SettingsMenuData.primaryItem.packageName = "clean_notify";
-        SettingsMenuData.primaryItem.limit = R.string.popup_menu_notify_clean;
+        SettingsMenuData.primaryItem = new MenuAction();
+        SettingsMenuData.primaryItem.actionId = "clean_notify";
+        SettingsMenuData.primaryItem.titleId = R.string.popup_menu_notify_clean;
         int cleanIcon;
         if (SwitchPrefs.getNotifyCleanSwitch(SettingsMenuData.context) == 1) {
           cleanIcon = R.drawable.main_setting_icon_notify_boost_open;
         }else {
           cleanIcon = R.drawable.main_setting_icon_notify_boost_close;
         }
-        SettingsMenuData.primaryItem.rate = cleanIcon;
+        SettingsMenuData.primaryItem.iconId = cleanIcon;
         list.add(SettingsMenuData.primaryItem);
 
-        SettingsMenuData.secondaryItem = new AdPlacement();
-        SettingsMenuData.secondaryItem.packageName = "recommand";
-        SettingsMenuData.secondaryItem.limit = R.string.popup_menu_notify_recommend;
+        SettingsMenuData.secondaryItem = new MenuAction();
+        SettingsMenuData.secondaryItem.actionId = "recommand";
+        SettingsMenuData.secondaryItem.titleId = R.string.popup_menu_notify_recommend;
         int recommendIcon;
         if (SwitchPrefs.getRecommendSwitch(SettingsMenuData.context) == 1) {
           recommendIcon = R.drawable.main_setting_icon_notify_open;
         }else {
           recommendIcon = R.drawable.main_setting_icon_notify_close;
         }
-        SettingsMenuData.secondaryItem.rate = recommendIcon;
+        SettingsMenuData.secondaryItem.iconId = recommendIcon;
         list.add(SettingsMenuData.secondaryItem);
 
-        SettingsMenuData.tertiaryItem = new AdPlacement();
-        SettingsMenuData.tertiaryItem.packageName = "privacy";
-        SettingsMenuData.tertiaryItem.limit = R.string.activity_privacy_title;
-        SettingsMenuData.tertiaryItem.rate = R.drawable.main_setting_icon_privacy;
+        SettingsMenuData.tertiaryItem = new MenuAction();
+        SettingsMenuData.tertiaryItem.actionId = "privacy";
+        SettingsMenuData.tertiaryItem.titleId = R.string.activity_privacy_title;
+        SettingsMenuData.tertiaryItem.iconId = R.drawable.main_setting_icon_privacy;
         list.add(SettingsMenuData.tertiaryItem);
         SettingsMenuData.items = list;
 

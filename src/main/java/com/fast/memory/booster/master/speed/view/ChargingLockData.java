@@ -1,6 +1,6 @@
 package com.fast.memory.booster.master.speed.view;
 
-import com.fast.memory.booster.master.speed.model.AdPlacement;
+import com.fast.memory.booster.master.speed.model.MenuAction;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class ChargingLockData {
      * Click positions index chargingLockItems, so it must be the list the menu displays.
      */
     public static List chargingLockItems;
-    public static AdPlacement defaultItem;
-    public static AdPlacement alternateItem;
+    public static MenuAction defaultItem;
+    public static MenuAction alternateItem;
 
 }

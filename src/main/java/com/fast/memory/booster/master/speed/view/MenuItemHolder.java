@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 final class MenuItemHolder {
-   TextView label;
+   TextView idText;
    ImageView icon;
-   TextView summary;
+   TextView titleText;
    final MoreSettingAdapter owner;
 
    private MenuItemHolder(MoreSettingAdapter owner) {

@@ -9,13 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fast.memory.booster.master.speed.R;
-import com.fast.memory.booster.master.speed.model.AdPlacement;
+import com.fast.memory.booster.master.speed.model.MenuAction;
 
 import java.util.List;
 
 /**
- * Settings menu adapter. It shows packageName as the label, limit as the summary, and rate as a
- * drawable resource id.
+ * Settings menu adapter. It shows each MenuAction's actionId, title and icon.
  */
 public final class MoreSettingAdapter extends BaseAdapter {
     private List items;
@@ -40,32 +39,32 @@ public final class MoreSettingAdapter extends BaseAdapter {
 
     public final View getView(int position, View paramView,
                               ViewGroup paramViewGroup) {
-        // Items must be AdPlacement, and rate must name a valid drawable.
-        AdPlacement localAdPlacement = (AdPlacement) items.get(position);
+        // Items must be MenuAction, and iconId must name a valid drawable.
+        MenuAction action = (MenuAction) items.get(position);
         MenuItemHolder localMenuItemHolder;
         if (paramView == null) {
             paramView = inflater.inflate(R.layout.main_more_setting_item, null);
             // The byte argument only selects the holder constructor.
             localMenuItemHolder = new MenuItemHolder(this, (byte) 0);
-            localMenuItemHolder.label = (TextView) paramView
+            localMenuItemHolder.idText = (TextView) paramView
             .findViewById(R.id.actionId);
-            localMenuItemHolder.summary = (TextView) paramView
+            localMenuItemHolder.titleText = (TextView) paramView
             .findViewById(R.id.actionTitle);
             localMenuItemHolder.icon = (ImageView) paramView
             .findViewById(R.id.actionIcon);
-            localMenuItemHolder.label.setText(localAdPlacement.packageName);
-            localMenuItemHolder.summary.setText(localAdPlacement.limit);
+            localMenuItemHolder.idText.setText(action.actionId);
+            localMenuItemHolder.titleText.setText(action.titleId);
             localMenuItemHolder.icon
-            .setImageResource(localAdPlacement.rate);
+            .setImageResource(action.iconId);
             paramView.setTag(localMenuItemHolder);
         } else {
             // A recycled row may have shown another item, so all three views are rebound.
             localMenuItemHolder = (MenuItemHolder) paramView.getTag();
-            localMenuItemHolder.label
-            .setText(localAdPlacement.packageName);
-            localMenuItemHolder.summary.setText(localAdPlacement.limit);
+            localMenuItemHolder.idText
+            .setText(action.actionId);
+            localMenuItemHolder.titleText.setText(action.titleId);
             localMenuItemHolder.icon
-            .setImageResource(localAdPlacement.rate);
+            .setImageResource(action.iconId);
         }
         return paramView;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fast.memory.booster.master.speed.PrivacyActivity;
-import com.fast.memory.booster.master.speed.model.AdPlacement;
+import com.fast.memory.booster.master.speed.model.MenuAction;
 import com.fast.memory.booster.master.speed.prefs.SwitchPrefs;
 
 /**
@@ -26,19 +26,19 @@ public final class SettingsMenuClickListener implements AdapterView.OnItemClickL
 	public final void onItemClick(AdapterView parent, View view, int position,
 	                              long id) {
 		// position indexes the static items, which must match the displayed list.
-		AdPlacement placement = (AdPlacement) SettingsMenuData.items.get(position);
-		if ("clean_notify".equals(placement.packageName))
+		MenuAction action = (MenuAction) SettingsMenuData.items.get(position);
+		if ("clean_notify".equals(action.actionId))
 		{
             // Flips the stored switch through the static context.
             SwitchPrefs.toggleNotifyClean(SettingsMenuData.context);
             if (SwitchPrefs.getNotifyCleanSwitch(SettingsMenuData.context) != 1) {
             }
-		} else if ("recommand".equals(placement.packageName))
+		} else if ("recommand".equals(action.actionId))
 		{
             SwitchPrefs.toggleRecommend(SettingsMenuData.context);
             if (SwitchPrefs.getRecommendSwitch(SettingsMenuData.context) != 1) {
             }
-		} else if ("privacy".equals(placement.packageName))
+		} else if ("privacy".equals(action.actionId))
 		{
 			activity.startActivity(new Intent(activity, PrivacyActivity.class));
 		}

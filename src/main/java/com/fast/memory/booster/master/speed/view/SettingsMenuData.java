@@ -2,7 +2,7 @@ package com.fast.memory.booster.master.speed.view;
 
 import android.content.Context;
 
-import com.fast.memory.booster.master.speed.model.AdPlacement;
+import com.fast.memory.booster.master.speed.model.MenuAction;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ public final class SettingsMenuData {
      * Click positions index items, and the switch toggles use context, so both must be set before
      * a click.
      */
-    public static AdPlacement primaryItem;
-    public static AdPlacement secondaryItem;
-    public static AdPlacement tertiaryItem;
+    public static MenuAction primaryItem;
+    public static MenuAction secondaryItem;
+    public static MenuAction tertiaryItem;
     public static Context context;
     public static List items;
 
