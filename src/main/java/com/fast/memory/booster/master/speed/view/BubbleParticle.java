@@ -1,7 +1,7 @@
 package com.fast.memory.booster.master.speed.view;
 
 /**
- * Position, speed and scale of one bubble. The byte argument only selects the constructor.
+ * Position, speed and scale of one bubble.
  */
 final class BubbleParticle {
 	final BubbleView owner;
@@ -11,11 +11,7 @@ final class BubbleParticle {
 	float x;
 	float y;
 
-	private BubbleParticle(BubbleView paramBubbleView) {
+	BubbleParticle(BubbleView paramBubbleView) {
 		owner = paramBubbleView;
-	}
-
-	BubbleParticle(BubbleView paramBubbleView, byte paramByte) {
-		this(paramBubbleView);
 	}
 }

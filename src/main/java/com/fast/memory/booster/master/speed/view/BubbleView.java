@@ -34,7 +34,7 @@ public class BubbleView extends View {
 	protected void onDraw(Canvas canvas) {
 		if (bubbles.isEmpty() && getHeight() > 0) {
 			for (int i = 0; i < 20; i++) {
-				BubbleParticle bubble = new BubbleParticle(this, (byte) 0);
+				BubbleParticle bubble = new BubbleParticle(this);
 				reset(bubble);
 				bubbles.add(bubble);
 			}

@@ -51,7 +51,7 @@ public final class ChargingLockAdapter extends BaseAdapter {
 		if (paramView == null) {
 			// A null parent means the root layout's own layout params are dropped.
 			paramView = inflater.inflate(R.layout.charging_locker_item, null);
-			localchargingLockHolder = new ChargingLockHolder(this, (byte) 0);
+			localchargingLockHolder = new ChargingLockHolder(this);
 			localchargingLockHolder.idText = (TextView) paramView
 			                                 .findViewById(R.id.actionId);
 			localchargingLockHolder.titleText = (TextView) paramView

@@ -9,14 +9,7 @@ final class MenuItemHolder {
    TextView titleText;
    final MoreSettingAdapter owner;
 
-   private MenuItemHolder(MoreSettingAdapter owner) {
+   MenuItemHolder(MoreSettingAdapter owner) {
       this.owner = owner;
-   }
-
-   /**
-    * The marker byte is ignored; this only forwards to the private constructor.
-    */
-   MenuItemHolder(MoreSettingAdapter owner1, byte marker) {
-      this(owner1);
    }
 }

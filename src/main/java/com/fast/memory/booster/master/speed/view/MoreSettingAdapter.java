@@ -44,8 +44,7 @@ public final class MoreSettingAdapter extends BaseAdapter {
         MenuItemHolder localMenuItemHolder;
         if (paramView == null) {
             paramView = inflater.inflate(R.layout.main_more_setting_item, null);
-            // The byte argument only selects the holder constructor.
-            localMenuItemHolder = new MenuItemHolder(this, (byte) 0);
+            localMenuItemHolder = new MenuItemHolder(this);
             localMenuItemHolder.idText = (TextView) paramView
             .findViewById(R.id.actionId);
             localMenuItemHolder.titleText = (TextView) paramView
