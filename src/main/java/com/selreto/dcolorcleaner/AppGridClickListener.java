@@ -30,53 +30,52 @@ final class AppGridClickListener implements AdapterView.OnItemClickListener
 
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.appIcon);
-    TextView localTextView1 = (TextView)paramView.findViewById(R.id.appName);
-    TextView localTextView2 = (TextView)paramView.findViewById(R.id.appMemory);
-    TextView localTextView3 = (TextView)paramView.findViewById(R.id.appPackageName);
-    TextView localTextView4 = (TextView)paramView.findViewById(R.id.appNameBack);
+    ImageView appIcon = (ImageView)paramView.findViewById(R.id.appIcon);
+    TextView appNameText = (TextView)paramView.findViewById(R.id.appName);
+    TextView appMemoryText = (TextView)paramView.findViewById(R.id.appMemory);
+    TextView packageNameText = (TextView)paramView.findViewById(R.id.appPackageName);
+    TextView appNameBackText = (TextView)paramView.findViewById(R.id.appNameBack);
     // The package name comes from a hidden text view in the grid cell.
-    String packageName = localTextView3.getText().toString();
+    String packageName = packageNameText.getText().toString();
 
-    if (localImageView.getAlpha() == 1.0F) {
-      localImageView.setAlpha(0.3F);
-      localTextView1.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_memory));
+    if (appIcon.getAlpha() == 1.0F) {
+      appIcon.setAlpha(0.3F);
+      appNameText.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_memory));
       // appNameBack stores the memory text so it can be restored when the app is removed from the
       // list again.
-      localTextView4.setText(localTextView2.getText().toString());
-      localTextView2.setText(R.string.activity_main_has_ignore);
+      appNameBackText.setText(appMemoryText.getText().toString());
+      appMemoryText.setText(R.string.activity_main_has_ignore);
 
       Context localContext = this.activity;
       if ((packageName != null) && (!"".equals(packageName))) {
         // The whitelist is kept as one ';'-joined string, and the new package is appended to it.
-        String localString2 = localContext.getSharedPreferences("white_list", Context.MODE_PRIVATE).getString("white_pacakges", "");
-        if (!"".equals(localString2))
-          packageName = localString2 + ";" + packageName;
+        String savedPackages = localContext.getSharedPreferences("white_list", Context.MODE_PRIVATE).getString("white_pacakges", "");
+        if (!"".equals(savedPackages))
+          packageName = savedPackages + ";" + packageName;
       }
 
       WhiteListPrefs.saveWhiteListPackages(localContext, packageName);
 
       MainActivity localMainActivity = this.activity;
-      ImageView localImageView1 = (ImageView)paramView.findViewById(R.id.appIcon);
       View localView = this.activity.findViewById(R.id.whileListImg);
 
       if (localMainActivity.mainLayout != null) {
         // Any earlier flying icon is removed first, so at most one exists.
         localMainActivity.mainLayout.removeView(localMainActivity.flyingIcon);
         localMainActivity.flyingIcon = new ImageView(localMainActivity);
-        int[] arrayOfInt1 = new int[2];
-        localImageView1.getLocationInWindow(arrayOfInt1);
-        int[] arrayOfInt2 = new int[2];
-        localView.getLocationInWindow(arrayOfInt2);
-        int i = localImageView1.getWidth();
-        int j = localImageView1.getHeight();
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(i, j);
-        localLayoutParams.leftMargin = arrayOfInt1[0];
+        int[] iconLocation = new int[2];
+        appIcon.getLocationInWindow(iconLocation);
+        int[] whiteListLocation = new int[2];
+        localView.getLocationInWindow(whiteListLocation);
+        int width = appIcon.getWidth();
+        int height = appIcon.getHeight();
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(width, height);
+        localLayoutParams.leftMargin = iconLocation[0];
         // Placed at the icon's window position, raised by half its height.
-        localLayoutParams.topMargin = (arrayOfInt1[1] - j / 2);
-        localMainActivity.flyingIcon.setImageDrawable(localImageView1.getDrawable());
+        localLayoutParams.topMargin = (iconLocation[1] - height / 2);
+        localMainActivity.flyingIcon.setImageDrawable(appIcon.getDrawable());
         localMainActivity.mainLayout.addView(localMainActivity.flyingIcon, localLayoutParams);
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 2 * (arrayOfInt2[0] - arrayOfInt1[0]), 0.0F, 2 * (arrayOfInt2[1] - arrayOfInt1[1]));
+        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 2 * (whiteListLocation[0] - iconLocation[0]), 0.0F, 2 * (whiteListLocation[1] - iconLocation[1]));
         localTranslateAnimation.setDuration(600L);
         // The copy flies toward the whitelist image while shrinking to half size over 600 ms.
         ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 0.5F, 1.0F, 0.5F);
@@ -94,10 +93,10 @@ final class AppGridClickListener implements AdapterView.OnItemClickListener
       MainActivity.uiHandler.sendEmptyMessage(6);
     }
     else {
-      localImageView.setAlpha(1.0F);
-      localTextView1.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_name));
-      localTextView2.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_memory));
-      localTextView2.setText(localTextView4.getText());
+      appIcon.setAlpha(1.0F);
+      appNameText.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_name));
+      appMemoryText.setTextColor(this.activity.getResources().getColor(R.color.font_color_app_memory));
+      appMemoryText.setText(appNameBackText.getText());
       WhiteListPrefs.removeWhiteListPackage(this.activity, packageName);
       AnalyticsLogger.logEvent(this.activity, "Main_event_itemClicked_removeWhite");
       MainActivity.uiHandler.sendEmptyMessage(5);

@@ -379,29 +379,21 @@ public class MainActivity extends Activity
     WaveAnimationHolder localWaveAnimationHolder = waveController;
 
     if (localWaveAnimationHolder.running) {
-      ArrayList localArrayList = new ArrayList();
-      WaveView localWaveView = localWaveAnimationHolder.waveView;
-      float[] arrayOfFloat1 = new float[2];
-      arrayOfFloat1[0] = 0.0F;
-      arrayOfFloat1[1] = 1.0F;
-      ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(localWaveView, "waveShiftRatio", arrayOfFloat1);
+      ArrayList animators = new ArrayList();
+      ObjectAnimator shiftAnimator = ObjectAnimator.ofFloat(localWaveAnimationHolder.waveView, "waveShiftRatio", 0.0F, 1.0F);
       // A repeat count of 6 means 7 runs of 5 s, 35 s in all. The amplitude fade below starts at
       // 27 s and ends at 30 s.
-      localObjectAnimator1.setRepeatCount(6);
-      localObjectAnimator1.setDuration(5000L);
-      localObjectAnimator1.setInterpolator(new LinearInterpolator());
-      localArrayList.add(localObjectAnimator1);
-      WaveView localWaveView2 = localWaveAnimationHolder.waveView;
-      float[] arrayOfFloat2 = new float[2];
-      arrayOfFloat2[0] = localWaveAnimationHolder.progress;
-      arrayOfFloat2[1] = 0.0001F;
-      ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(localWaveView2, "amplitudeRatio", arrayOfFloat2);
-      localObjectAnimator2.setStartDelay(27000L);
-      localObjectAnimator2.setDuration(3000L);
-      localObjectAnimator2.setInterpolator(new DecelerateInterpolator());
-      localArrayList.add(localObjectAnimator2);
+      shiftAnimator.setRepeatCount(6);
+      shiftAnimator.setDuration(5000L);
+      shiftAnimator.setInterpolator(new LinearInterpolator());
+      animators.add(shiftAnimator);
+      ObjectAnimator amplitudeAnimator = ObjectAnimator.ofFloat(localWaveAnimationHolder.waveView, "amplitudeRatio", localWaveAnimationHolder.progress, 0.0001F);
+      amplitudeAnimator.setStartDelay(27000L);
+      amplitudeAnimator.setDuration(3000L);
+      amplitudeAnimator.setInterpolator(new DecelerateInterpolator());
+      animators.add(amplitudeAnimator);
       localWaveAnimationHolder.animatorSet = new AnimatorSet();
-      localWaveAnimationHolder.animatorSet.playTogether(localArrayList);
+      localWaveAnimationHolder.animatorSet.playTogether(animators);
     }else{
       localWaveAnimationHolder.waveView.setAmplitudeRatio(0.0000000001F);
       localWaveAnimationHolder.waveView.setWaterLevelRatio(1F-localWaveAnimationHolder.progress);
@@ -413,18 +405,18 @@ public class MainActivity extends Activity
     // and does not wait for any answer from the launcher.
     if (!getSharedPreferences("short_cut", Context.MODE_PRIVATE).getBoolean("has_short_cut", false))
     {
-      Intent localIntent1 = new Intent();
-      localIntent1.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-      localIntent1.putExtra("android.intent.extra.shortcut.NAME", getString(R.string.short_cut_name));
+      Intent shortcutIntent = new Intent();
+      shortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+      shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", getString(R.string.short_cut_name));
       // Asks the launcher not to add a second copy of the shortcut.
-      localIntent1.putExtra("duplicate", false);
-      localIntent1.putExtra("android.intent.extra.shortcut.ICON", BitmapFactory.decodeResource(getResources(), R.drawable.shortcut_icon));
-      Intent localIntent2 = new Intent();
-      localIntent2.setAction("com.nevergiveup.doit.shortcut");
-      localIntent2.addCategory("android.intent.category.DEFAULT");
-      localIntent2.setComponent(new ComponentName(this, QuickBoostActivity.class));
-      localIntent1.putExtra("android.intent.extra.shortcut.INTENT", localIntent2);
-      sendBroadcast(localIntent1);
+      shortcutIntent.putExtra("duplicate", false);
+      shortcutIntent.putExtra("android.intent.extra.shortcut.ICON", BitmapFactory.decodeResource(getResources(), R.drawable.shortcut_icon));
+      Intent launchIntent = new Intent();
+      launchIntent.setAction("com.nevergiveup.doit.shortcut");
+      launchIntent.addCategory("android.intent.category.DEFAULT");
+      launchIntent.setComponent(new ComponentName(this, QuickBoostActivity.class));
+      shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
+      sendBroadcast(shortcutIntent);
       SharedPreferences.Editor localEditor = getSharedPreferences("short_cut", Context.MODE_PRIVATE).edit();
       localEditor.putBoolean("has_short_cut", true);
       localEditor.commit();
@@ -592,7 +584,7 @@ public class MainActivity extends Activity
    * Arguments are from, to, duration in ms and start delay in ms. Every frame updates the text,
    * ring, wave colours and water level (value / 100) from the same integer.
    */
-  final void animateProgress(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  final void animateProgress(int from, int to, int duration, int delay)
   {
     WaveAnimationHolder localWaveAnimationHolder = this.waveController;
 
@@ -606,19 +598,19 @@ public class MainActivity extends Activity
       }
     }
 
-    ValueAnimator localValueAnimator = ValueAnimator.ofInt(paramInt1, paramInt2);
-    localValueAnimator.setDuration(paramInt3);
-    localValueAnimator.setStartDelay(paramInt4);
+    ValueAnimator localValueAnimator = ValueAnimator.ofInt(from, to);
+    localValueAnimator.setDuration(duration);
+    localValueAnimator.setStartDelay(delay);
     localValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
     {
       public final void onAnimationUpdate(ValueAnimator paramAnonymousValueAnimator)
       {
         MainActivity.this.fractionText.setText(paramAnonymousValueAnimator.getAnimatedValue().toString());
         MainActivity.this.progressView.setPercent(((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue());
-        int[] arrayOfInt = MainActivity.getWaveColors(((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue());
+        int[] colors = MainActivity.getWaveColors(((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue());
         WaveView localWaveView = MainActivity.this.waveView;
-        localWaveView.frontColor = arrayOfInt[0];
-        localWaveView.backColor = arrayOfInt[1];
+        localWaveView.frontColor = colors[0];
+        localWaveView.backColor = colors[1];
         // The shader is cleared and rebuilt after the colours change.
         localWaveView.waveShader = null;
         localWaveView.rebuildShader();
@@ -654,7 +646,7 @@ public class MainActivity extends Activity
    * kept.
    */
   final void cleanApps() {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList keptPackages = new ArrayList();
     if ((this.appGrid != null) && (this.appGrid.getVisibility() != 8))
       for (int index = 0; index < this.appGrid.getCount(); index++)
       {
@@ -667,19 +659,19 @@ public class MainActivity extends Activity
 
           // Dimmed icons mark apps the user chose to keep.
           if (localImageView.getAlpha() == 0.3F) {
-            localArrayList.add(((TextView)localView.findViewById(R.id.appPackageName)).getText().toString());
+            keptPackages.add(((TextView)localView.findViewById(R.id.appPackageName)).getText().toString());
           }
         }
       }
-    ArrayList localArrayList2 = new ArrayList();
+    ArrayList appsToClean = new ArrayList();
 
     if (this.appList != null) {
       Iterator localIterator = this.appList.iterator();
 
       while (localIterator.hasNext()) {
         AppInfo localAppInfo = (AppInfo)localIterator.next();
-        if (!localArrayList.contains(localAppInfo.packageName)) {
-          localArrayList2.add(localAppInfo);
+        if (!keptPackages.contains(localAppInfo.packageName)) {
+          appsToClean.add(localAppInfo);
         }
       }
     }
@@ -691,7 +683,7 @@ public class MainActivity extends Activity
     BoostAccessibilityService.setBoostState(1);
 
     this.cleanDialog = new CleanDialog();
-    this.cleanDialog.startClean(this, localArrayList2, false);
+    this.cleanDialog.startClean(this, appsToClean, false);
   }
 
   protected void onPause()
@@ -730,18 +722,18 @@ public class MainActivity extends Activity
       }).start();
     } else {
       Context localContext = getApplicationContext();
-      boolean bool1;
+      boolean loadExpired;
       // Rescans if the last load was more than 60 s ago, or if this instance has not loaded yet.
       if (System.currentTimeMillis() - EventTimePrefs.getLoadTime(localContext) > 60000L)
-        bool1 = true;
+        loadExpired = true;
       else
-        bool1 = false;
-      if (bool1)
+        loadExpired = false;
+      if (loadExpired)
         dismissPopup();
       // Captured before needsReload is cleared below.
       this.isFirstLoad = needsReload;
 
-      if ((bool1) || (needsReload))
+      if ((loadExpired) || (needsReload))
       {
         needsReload = false;
 

@@ -20,12 +20,12 @@ public final class AdHolder
     // Each image is stored only when it loads, otherwise its field stays null. The callers here
     // start a new thread for this.
     CachedAdResult localCachedAdResult = new CachedAdResult();
-    Bitmap localBitmap1 = BitmapUtils.loadBitmap(paramAdHolder.adView.d().a);
-    if (localBitmap1 != null)
-      localCachedAdResult.bigPicture = BitmapUtils.toByteArray(localBitmap1);
-    Bitmap localBitmap2 = BitmapUtils.loadBitmap(paramAdHolder.adView.c().a);
-    if (localBitmap2 != null)
-      localCachedAdResult.largeIcon = BitmapUtils.toByteArray(localBitmap2);
+    Bitmap picture = BitmapUtils.loadBitmap(paramAdHolder.adView.d().a);
+    if (picture != null)
+      localCachedAdResult.bigPicture = BitmapUtils.toByteArray(picture);
+    Bitmap icon = BitmapUtils.loadBitmap(paramAdHolder.adView.c().a);
+    if (icon != null)
+      localCachedAdResult.largeIcon = BitmapUtils.toByteArray(icon);
     localCachedAdResult.title = paramAdHolder.adView.e();
     localCachedAdResult.description = paramAdHolder.adView.f();
     localCachedAdResult.subtitle = paramAdHolder.adView.g();

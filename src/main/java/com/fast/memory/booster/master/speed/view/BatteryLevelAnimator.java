@@ -28,19 +28,19 @@ public final class BatteryLevelAnimator {
 	 */
 	public final void startAnimation(boolean paramBoolean) {
 		ArrayList localArrayList = new ArrayList();
-		ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofInt(imageView, "alpha", new int[] { 255, 50 });
-		localObjectAnimator1.setRepeatCount(ValueAnimator.INFINITE);
-		localObjectAnimator1.setRepeatMode(ValueAnimator.REVERSE);
-		localObjectAnimator1.setDuration(2000L);
-		localArrayList.add(localObjectAnimator1);
+		ObjectAnimator alphaAnimator = ObjectAnimator.ofInt(imageView, "alpha", new int[] { 255, 50 });
+		alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+		alphaAnimator.setRepeatMode(ValueAnimator.REVERSE);
+		alphaAnimator.setDuration(2000L);
+		localArrayList.add(alphaAnimator);
 		if (paramBoolean) {
-			ObjectAnimator localObjectAnimator2 = ObjectAnimator
+			ObjectAnimator levelAnimator = ObjectAnimator
 			                                      .ofFloat(batteryView, "level",
 			                                               new float[] { 0.0F, this.targetLevel });
-			localObjectAnimator2.setDuration(5000L);
-			localObjectAnimator2
+			levelAnimator.setDuration(5000L);
+			levelAnimator
 			.setInterpolator(new DecelerateInterpolator());
-			localArrayList.add(localObjectAnimator2);
+			localArrayList.add(levelAnimator);
 		} else {
 			this.batteryView.setLevel(this.targetLevel);
 		}

@@ -116,9 +116,9 @@ public class WaveView extends View {
 	 * The shader depends on the view size, so it is rebuilt on every size change. Until then
 	 * onDraw draws nothing.
 	 */
-	protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3,
-	    int paramInt4) {
-		super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onSizeChanged(int w, int h, int oldw,
+	    int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
 		rebuildShader();
 	}
 
