@@ -139,7 +139,7 @@ public class k implements a_2 {
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.facebook.ads.native.impression:" + uid);
     filter.addAction("com.facebook.ads.native.click:" + uid);
-    android.support.v4.c.e.a(context).a(e_3, filter);
+    android.support.v4.content.LocalBroadcastManager.getInstance(context).registerReceiver(e_3, filter);
     e_3.a = true;
     c = new com.facebook.ads.internal.b_2(context, view, new q(this, (byte) 0), uid);
     v = c;

@@ -35,7 +35,7 @@ public class b_2 {
     this.e_3 = new Runnable() {
       public void run() {
         if (view.isShown())
-          android.support.v4.c.e.a(b_3).a(new Intent("com.facebook.ads.native.impression:" + uid));
+          android.support.v4.content.LocalBroadcastManager.getInstance(b_3).sendBroadcast(new Intent("com.facebook.ads.native.impression:" + uid));
         else
           d.postDelayed(this, 1000);
       }

