@@ -22,16 +22,16 @@ final class LoadFinishedListener
 
   public final void onAnimationEnd(Animation paramAnimation)
   {
-    int i = 100;
+    int percent = 100;
     if (!this.finished) {
-      i = (int)this.activity.getUsedPercent();
-      if (i > 100) {
-        i = 100;
+      percent = (int)this.activity.getUsedPercent();
+      if (percent > 100) {
+        percent = 100;
       }
-      this.activity.progressTarget = i;
+      this.activity.progressTarget = percent;
       this.activity.waveView.setVisibility(View.VISIBLE);
       this.activity.progressView.setVisibility(View.VISIBLE);
-      this.activity.animateProgress(0, i, 2000, 0);
+      this.activity.animateProgress(0, percent, 2000, 0);
     }
     else {
       MainActivity.uiHandler.sendEmptyMessage(3);

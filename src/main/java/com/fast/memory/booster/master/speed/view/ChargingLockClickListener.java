@@ -37,18 +37,18 @@ public final class ChargingLockClickListener implements
             ActionTimePrefs.markUserRemovedAds(activity);
             // Tells the battery handler through message 10.
             new ChargingLockHandler(this).sendEmptyMessage(0);
-            long j = ConfigReader.getAdFreeSeconds(activity);
+            long seconds = ConfigReader.getAdFreeSeconds(activity);
             // Seconds become milliseconds, with a one-day minimum. 3600 s gives 1 day; 129600 s
             // gives 1 day, since whole days are truncated; 259200 s gives 3.
-            long l = j * 1000L;
-            if (l < 86400000L)
-                l = 86400000L;
-            int k = (int) (l / 86400000L);
-            // k is at least 1 after the minimum, so the toast always shows.
-            if (k > 0) {
+            long millis = seconds * 1000L;
+            if (millis < 86400000L)
+                millis = 86400000L;
+            int days = (int) (millis / 86400000L);
+            // days is at least 1 after the minimum, so the toast always shows.
+            if (days > 0) {
                 String message = (new StringBuilder()).append(activity
                                                                   .getResources().getText(R.string.battery_remove_ads_toast_first))
-                                     .append(" ").append(k)
+                                     .append(" ").append(days)
                                      .append(activity.getResources().getText(R.string.battery_remove_ads_toast_second))
                                      .toString();
                 Toast.makeText(activity.getApplicationContext(),

@@ -39,14 +39,14 @@ public class SildeLayout extends RelativeLayout implements View.OnTouchListener 
 		init(context);
 	}
 
-	public SildeLayout(Context context, AttributeSet attributeset, int i) {
-		super(context, attributeset, i);
+	public SildeLayout(Context context, AttributeSet attributeset, int defStyleAttr) {
+		super(context, attributeset, defStyleAttr);
 		init(context);
 	}
 
 	@TargetApi(21)
-	public SildeLayout(Context context, AttributeSet attributeset, int i, int j) {
-		super(context, attributeset, i, j);
+	public SildeLayout(Context context, AttributeSet attributeset, int defStyleAttr, int defStyleRes) {
+		super(context, attributeset, defStyleAttr, defStyleRes);
 		init(context);
 	}
 
@@ -82,11 +82,11 @@ public class SildeLayout extends RelativeLayout implements View.OnTouchListener 
 		}
 	}
 
-	protected void onLayout(boolean flag, int i, int j, int k, int l) {
-		super.onLayout(flag, i, j, k, l);
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 		// viewWidth is refreshed only when the layout changes, so it stays 0 until the first
 		// layout.
-		if (flag) {
+		if (changed) {
 			viewWidth = getWidth();
 		}
 	}
@@ -105,28 +105,28 @@ public class SildeLayout extends RelativeLayout implements View.OnTouchListener 
 			// closes: at width 900 the threshold is -60.
 			if (getScrollX() <= -viewWidth / 15) {
 				closing = true;
-				// k is the distance left to slide out, and the duration is that many milliseconds.
-				// Width 900 and scrollX -300 give k 600: a 599 px scroll over 600 ms.
-				int k = viewWidth + getScrollX();
-				scroller.startScroll(getScrollX(), 0, -k + 1, 0, Math.abs(k));
+				// distance is what is left to slide out, and the duration is that many milliseconds.
+				// Width 900 and scrollX -300 give distance 600: a 599 px scroll over 600 ms.
+				int distance = viewWidth + getScrollX();
+				scroller.startScroll(getScrollX(), 0, -distance + 1, 0, Math.abs(distance));
 				postInvalidate();
 			} else {
-				int l = getScrollX();
-				scroller.startScroll(getScrollX(), 0, -l, 0, Math.abs(l));
+				int scrollX = getScrollX();
+				scroller.startScroll(getScrollX(), 0, -scrollX, 0, Math.abs(scrollX));
 				postInvalidate();
 				closing = false;
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			int i = (int) motionevent.getRawX();
-			int offsetX = lastX - i;
-			lastX = i;
-			int j = (int) motionevent.getRawY();
+			int rawX = (int) motionevent.getRawX();
+			int offsetX = lastX - rawX;
+			lastX = rawX;
+			int rawY = (int) motionevent.getRawY();
 			
 			// A drag starts only when horizontal travel exceeds the slop while vertical travel
 			// stays inside it, so vertical scrolling is left alone.
-			if (Math.abs(i - downX) > touchSlop
-					&& Math.abs(j - downY) < touchSlop) {
+			if (Math.abs(rawX - downX) > touchSlop
+					&& Math.abs(rawY - downY) < touchSlop) {
 				dragging = true;
 				// A list gets a cancel copy of the event so it drops its pending click or scroll
 				// once the drag takes over.
@@ -142,7 +142,7 @@ public class SildeLayout extends RelativeLayout implements View.OnTouchListener 
 			
 			// Only rightward movement from the down point moves the content. offsetX is negative
 			// when moving right, which scrolls the content right.
-			if (i - downX >= 0 && dragging) {
+			if (rawX - downX >= 0 && dragging) {
 				scrollBy(offsetX, 0);
 				if (touchView instanceof ScrollView)
 				{

@@ -31,8 +31,8 @@ public class StarView extends View {
 	Paint paint = new Paint();
 	Bitmap particleBitmap;
 
-	public StarView(Context context, AttributeSet attributeset, int i) {
-		super(context, attributeset, i);
+	public StarView(Context context, AttributeSet attributeset, int defStyleAttr) {
+		super(context, attributeset, defStyleAttr);
 		particleBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.particle);
 	}

@@ -138,27 +138,27 @@ public class WaveView extends View {
 		Paint localPaint = new Paint();
 		localPaint.setStrokeWidth(2.0F);
 		localPaint.setAntiAlias(true);
-		// One column wider than the bitmap, so k covers 0 through the width inclusive.
-		int i = 1 + (int) (getWidth() / shrinkFactor);
-		int j = 1 + (int) (getHeight() / shrinkFactor);
-		float[] arrayOfFloat = new float[i];
+		// One column wider than the bitmap, so x covers 0 through the width inclusive.
+		int width = 1 + (int) (getWidth() / shrinkFactor);
+		int height = 1 + (int) (getHeight() / shrinkFactor);
+		float[] waveY = new float[width];
 		localPaint.setColor(this.frontColor);
-		int k = 0;
-		while (k < i) {
-			float f1 = (float)
-			    (this.amplitudePx * Math.sin(k * this.angularStep) + this.waterLevelPx);
-			localCanvas.drawLine(k, f1, k, j, localPaint);
-			arrayOfFloat[k] = f1;
-			k++;
+		int x = 0;
+		while (x < width) {
+			float y = (float)
+			    (this.amplitudePx * Math.sin(x * this.angularStep) + this.waterLevelPx);
+			localCanvas.drawLine(x, y, x, height, localPaint);
+			waveY[x] = y;
+			x++;
 		}
 		// The back wave reuses the same curve shifted by a third of the width (33 columns at width
 		// 100). Drawn second, it covers the front color below its own curve.
 		localPaint.setColor(this.backColor);
-		int m = (int) (this.sampleCount / 3.0F);
-		k = 0;
-		while (k < i) {
-			localCanvas.drawLine(k, arrayOfFloat[((k + m) % i)], k, j, localPaint);
-			k++;
+		int shift = (int) (this.sampleCount / 3.0F);
+		x = 0;
+		while (x < width) {
+			localCanvas.drawLine(x, waveY[((x + shift) % width)], x, height, localPaint);
+			x++;
 		}
 		// REPEAT lets the horizontal shift scroll the wave endlessly. CLAMP stretches the edge
 		// rows when the water level moves the bitmap.
@@ -197,26 +197,26 @@ public class WaveView extends View {
 			    / shrinkFactor);
 			shaderMatrix.postScale(shrinkFactor, shrinkFactor, 0.0F, 0.0F);
 			waveShader.setLocalMatrix(shaderMatrix);
-			float f1 = 0.0F;
+			float borderWidth = 0.0F;
 			// borderPaint is optional. Its stroke width insets the wave fill.
 			if (borderPaint != null) {
-				f1 = borderPaint.getStrokeWidth();
+				borderWidth = borderPaint.getStrokeWidth();
 			}
 			if (shapeType == ShapeType.CIRCLE) {
-				if (f1 > 0.0F) {
+				if (borderWidth > 0.0F) {
 					paramCanvas.drawCircle(getWidth() / 2.0F, getHeight() / 2.0F,
-					    (getWidth() - f1) / 2.0F - 1.0F, borderPaint);
+					    (getWidth() - borderWidth) / 2.0F - 1.0F, borderPaint);
 				}
 				paramCanvas.drawCircle(getWidth() / 2.0F, getHeight() / 2.0F,
-				    getWidth() / 2.0F - f1, wavePaint);
+				    getWidth() / 2.0F - borderWidth, wavePaint);
 			} else if (shapeType == ShapeType.SQUARE) {
-				if (f1 > 0.0F) {
-					paramCanvas.drawRect(f1 / 2.0F, f1 / 2.0F,
-					    getWidth() - f1 / 2.0F - 0.5F,
-					    getHeight() - f1 / 2.0F - 0.5F, borderPaint);
+				if (borderWidth > 0.0F) {
+					paramCanvas.drawRect(borderWidth / 2.0F, borderWidth / 2.0F,
+					    getWidth() - borderWidth / 2.0F - 0.5F,
+					    getHeight() - borderWidth / 2.0F - 0.5F, borderPaint);
 				}
-				paramCanvas.drawRect(f1, f1, getWidth() - f1,
-				    getHeight() - f1, wavePaint);
+				paramCanvas.drawRect(borderWidth, borderWidth, getWidth() - borderWidth,
+				    getHeight() - borderWidth, wavePaint);
 			}
 		} else {
 			// The shader is detached while hidden and reattached on the next visible draw.
