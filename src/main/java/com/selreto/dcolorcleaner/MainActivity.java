@@ -566,7 +566,7 @@ public class MainActivity extends Activity
     long freeMemory = CleanUtils.getFreeMemory();
 
     long usedMemory = this.memoryCache;
-    float ratio = 0.9F - usedMemory * 1.0F / (float)(totalMemory - freeMemory);
+    float ratio = 0.9F - usedMemory * 1.0F / (totalMemory - freeMemory);
 
     if (!(ratio <= 0.0F)) {
       percent = ratio;

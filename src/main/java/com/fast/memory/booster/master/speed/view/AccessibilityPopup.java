@@ -45,7 +45,6 @@ public final class AccessibilityPopup extends PopupWindow {
 		// Without a background drawable, outside touches would not dismiss the popup.
 		this.setBackgroundDrawable(new PaintDrawable());
 		this.setContentView(this.contentView);
-		// -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
 		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Focusable so the popup takes input and Back dismisses it.
@@ -55,7 +54,7 @@ public final class AccessibilityPopup extends PopupWindow {
 		this.showAtLocation((View) activity.findViewById(R.id.main_activity_layout),
 				Gravity.BOTTOM, 0, 0);
 		if (activity instanceof Activity) {
-			Window window = ((Activity) activity).getWindow();
+			Window window = activity.getWindow();
 			WindowManager.LayoutParams layoutParams = window.getAttributes();
 			// Dims the activity behind to 60% opacity; the dismiss listener below restores it to
 			// 1.

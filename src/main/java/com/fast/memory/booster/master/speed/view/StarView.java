@@ -53,9 +53,9 @@ public class StarView extends View {
 				boolean flag;
 				// A particle is removed once distance is within 5 px of 60% of the height, or endY
 				// is within 5 px of half the width.
-				if (Math.abs(touchstate.distance - (float) viewHeight * yRatio) <= 5F
+				if (Math.abs(touchstate.distance - viewHeight * yRatio) <= 5F
 						|| Math.abs(touchstate.endY
-								- (float) viewWidth * xRatio) <= 5F) {
+								- viewWidth * xRatio) <= 5F) {
 					flag = true;
 				} else {
 					flag = false;
@@ -72,9 +72,9 @@ public class StarView extends View {
 					particles.set(i, touchstate);
 					Matrix matrix = new Matrix();
 					matrix.setScale((2F * touchstate.startX)
-							/ (float) particleBitmap.getWidth(),
+							/ particleBitmap.getWidth(),
 							(2F * touchstate.startX)
-									/ (float) particleBitmap.getHeight());
+									/ particleBitmap.getHeight());
 					matrix.postTranslate(10F + touchstate.endY,
 							10F + touchstate.distance);
 					canvas.drawBitmap(particleBitmap, matrix, paint);
